@@ -114,7 +114,7 @@ public class RoleActivity extends SamaniumActivity {
         });
         View view = (View) scrollView.getChildAt(0);
         int diff = view.getHeight();
-        Integer[] metricsHeightWidth = Device.getScreenHeightWidth(getContext());
+        int[] metricsHeightWidth = Device.getScreenHeightWidth(getContext());
         // The content is treated as short enough to read without scrolling when its height is
         // under half the screen height (index 0 of the returned pair).
         if ((metricsHeightWidth[0] / 2) > diff) {
