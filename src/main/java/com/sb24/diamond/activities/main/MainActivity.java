@@ -95,7 +95,7 @@ public class MainActivity extends SamaniumActivityWithTimer {
         ChangePhoneNumberActivity.fromRequrments = false;
         fragmentManager = getSupportFragmentManager();
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        BottomNavigationViewHelper.removeShiftMode(bottomNavigation);
+        com.oblario.samanium.classes.customViews.ExtendedBottomNavigationView.removeNavigationShiftMode(bottomNavigation);
         bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {

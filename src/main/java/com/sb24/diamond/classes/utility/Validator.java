@@ -65,7 +65,7 @@ public class Validator {
     }
 
     public String nationalCodeFailedRason(Context context, EditText nationalCode) {
-        return nationalCodeFieldCheck(nationalCode) ? null : context.getString(R.string.national_code_not_valid);
+        return nationalCodeFieldCheck(nationalCode) ? null : context.getString(R.string.yourInputNotCorrect);
     }
 
     /**
@@ -91,10 +91,8 @@ public class Validator {
         int error = 0;
         if (first.length() == 0) {
             error = R.string.password_should_not_be_empty;
-        } else if (first.length() < PASSWORD_MIN_LENGTH) {
-            error = R.string.password_length_error;
-        } else if (!first.equals(text(passwordConfirm))) {
-            error = R.string.password_not_match;
+        } else if (first.length() < PASSWORD_MIN_LENGTH || !first.equals(text(passwordConfirm))) {
+            error = R.string.yourInputNotCorrect;
         }
         if (error == 0) {
             return null;
