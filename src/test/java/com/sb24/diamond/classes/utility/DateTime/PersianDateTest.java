@@ -1,0 +1,36 @@
+package com.sb24.diamond.classes.utility.DateTime;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.sb24.diamond.view.widget.samanPersianDatePicker.util.PersianCalendar2;
+
+import org.junit.Test;
+
+public class PersianDateTest {
+
+    @Test
+    public void convertsAcrossNewYearAndLeapYears() {
+        assertArrayEquals(new int[]{1403, 1, 1}, PersianCalendar1.gregorianToPersian(2024, 3, 20));
+        assertArrayEquals(new int[]{1402, 12, 29}, PersianCalendar1.gregorianToPersian(2024, 3, 19));
+        assertArrayEquals(new int[]{1403, 12, 30}, PersianCalendar1.gregorianToPersian(2025, 3, 20));
+        assertArrayEquals(new int[]{1378, 10, 11}, PersianCalendar1.gregorianToPersian(2000, 1, 1));
+        assertArrayEquals(new int[]{2025, 3, 21}, PersianCalendar1.persianToGregorian(1404, 1, 1));
+        assertEquals(30, PersianCalendar1.persianMonthLength(1403, 12));
+        assertEquals(29, PersianCalendar1.persianMonthLength(1402, 12));
+    }
+
+    @Test
+    public void showsServerDatesAndLeavesOtherTextAlone() {
+        assertEquals("1403/01/01", SamanDateTime.miladiToPersian("2024-03-20T08:30:00", false));
+        assertEquals("1403/01/01 08:30", SamanDateTime.miladiToPersian("2024-03-20 08:30:00", true));
+        assertEquals("2024/03/20 08:30", SamanDateTime.miladiFormat("2024-03-20T08:30:00.123", true));
+        assertEquals("not a date", SamanDateTime.miladiToPersian("not a date", false));
+        assertEquals(null, SamanDateTime.miladiFormat(null, false));
+
+        PersianCalendar2 day = new PersianCalendar2();
+        day.setPersianDate(1403, 1, 1);
+        assertEquals("2024/03/20", SamanDateTime.miladiFormat(String.valueOf(day.getTimeInMillis()), false));
+        assertEquals("1 فروردین 1403", day.getPersianLongDate());
+    }
+}
