@@ -84,7 +84,7 @@ public class RetrofitHelper {
         try {
             // The base URL uses port 449; this URL's host and port build the Retrofit base URL
             // below, while pinning and TrustKit are keyed to a different host.
-            URL url = new URL("https://api.portal.example:449");
+            URL url = new URL(System.getProperty("samanium.server", "https://api.portal.example:449"));
             String host = url.getHost();
              // This dispatcher is never passed to the client builder, so the limit of one
              // concurrent request does not apply; the client keeps OkHttp's default dispatcher.
@@ -116,12 +116,15 @@ public class RetrofitHelper {
                 e.printStackTrace();
             }
 
+            // TrustKit's TLS only for an https address; a plain http address (the stand-in on this
+            // machine) has no TLS, and TrustKit refuses its host name.
+            if (url.getProtocol().equals("https"))
+                pinnedClientBuilder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
+                            TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost()));
             OkHttpClient clientxxxxx;
             clientxxxxx = pinnedClientBuilder
                     .addInterceptor(customInterceptor)
                     .certificatePinner(myBuilder.build())
-                    .sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
-                            TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost()))
                     .build();
 
             Retrofit retrofit = new Retrofit.Builder().baseUrl(url.getProtocol() + "://" + host + ":" + url.getPort()).addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();

@@ -60,15 +60,17 @@ public class RetrofitHelper2 {
             }
 
 
+            String baseUrl = System.getProperty("samanium.server", "https://api.portal.example:448");
+            // TrustKit's TLS only for an https address, as in RetrofitHelper.
+            if (baseUrl.startsWith("https:"))
+                pinnedClientBuilder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
+                            TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost()));
             OkHttpClient clientxxxxx;
             clientxxxxx = pinnedClientBuilder.addInterceptor(customInterceptor)
-                    .certificatePinner(myBuilder.build())
-                    .sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
-                            TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost())).build();
+                    .certificatePinner(myBuilder.build()).build();
 
-            // The base URL is a literal here, so the url and host values above are not used for
-            // it.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl("https://api.portal.example:448").addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();
+            // The base URL is baseUrl, so the url and host values above are not used for it.
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();
 
             service2 = retrofit.create(samaniumRestApi2.class);
         }catch (Exception ae){

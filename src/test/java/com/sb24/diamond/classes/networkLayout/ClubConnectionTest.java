@@ -1,0 +1,109 @@
+package com.sb24.diamond.classes.networkLayout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
+import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.model.config.scoreInfo.ScoreInfoResponse;
+import com.sb24.diamond.classes.model.httpRequest.RequestWithoutUserID;
+import com.sb24.diamond.classes.model.httpRequest.config.ConfigRequest;
+import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
+import com.sb24.diamond.classes.model.main.BankingDevice;
+import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import stub.club.ClubServer;
+import stub.club.TestClub;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClubConnectionTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ClubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestClub.start();
+    }
+
+    /** Records what reaches the screen's own callback. */
+    private static class Screen implements Callback<Object> {
+        final AtomicReference<Object> body = new AtomicReference<>();
+        volatile Throwable failure;
+
+        @Override public void onResponse(Call<Object> call, Response<Object> response) {
+            body.set(response.body());
+        }
+
+        @Override public void onFailure(Call<Object> call, Throwable t) {
+            failure = t;
+        }
+    }
+
+    private ConfigResponse config(ConfigRequest request) throws InterruptedException {
+        Screen screen = new Screen();
+        Global.retrofit.config(request, new SamaniumRetrofitCallback<>(context, null, false, null, screen));
+        TestClub.await(() -> screen.body.get() != null || screen.failure != null);
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(screen.body.get()), ConfigResponse.class);
+    }
+
+    @Test
+    public void configKeepsTheDeviceSettingsAndEchoesThem() throws Exception {
+        ConfigRequest first = SamaniumNotification.prepareRequestJsonForConfig(context);
+        first.setLanguage("en");
+        first.setIsActiveFingerPrint("true");
+        ConfigResponse sent = config(first);
+        ConfigResponse again = config(SamaniumNotification.prepareRequestJsonForConfig(context));
+
+        assertEquals(1001, again.getException().getCode());
+        assertEquals("en", sent.getResponse().getSamaniumSetting().getLanguage());
+        assertEquals("en", again.getResponse().getSamaniumSetting().getLanguage());
+        assertTrue(again.getResponse().getDeviceSetting().isActiveFingerPrint());
+        assertEquals(server.state.clubSetting.get("RegisterCardPayment"), again.getResponse().getSamaniumSetting().getRegisterCardPayment());
+        assertEquals(server.state.lastVersion, again.getResponse().getLastVersion().getVersion());
+    }
+
+    @Test
+    public void serverErrorCodeStopsBeforeTheScreenAndFreesTheButton() throws Exception {
+        Screen screen = new Screen();
+        View button = new View(context);
+        Global.retrofit.getRule(new RequestWithoutUserID(), new SamaniumRetrofitCallback<>(context, null, true, button, screen));
+        assertFalse(button.isEnabled());
+
+        TestClub.await(button::isEnabled);
+        Thread.sleep(200);
+
+        assertTrue(button.isEnabled());
+        assertEquals(null, screen.body.get());
+        assertEquals(null, screen.failure);
+    }
+
+    @Test
+    public void connectorHelperPostsToTheClubPathOnThisMachine() {
+        ScoreInfoResponse response = (ScoreInfoResponse) new ConnectorHelper().PostDataToServer(
+                new SamaniumNotification().prepareRequestJsonForScoreInfo(context),
+                "https://club.bank.example:449/api/CustomerClubAPI/39_YOUR_CLUB_TOKEN", ScoreInfoResponse.class);
+
+        assertEquals(1001, response.getException().getCode());
+        BankingDevice atm = response.getResponse().getSamaniScore().getScoreTypes().get(0);
+        assertEquals("ATM", atm.getScoreTypeName());
+        assertEquals("Transfer", atm.getTransactionTypes().get(1).getTransactionTypeName());
+        assertEquals("Savings deposit", response.getResponse().getDepositScore().getScoreTypes().get(0).getDepositName());
+    }
+}

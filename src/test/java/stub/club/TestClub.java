@@ -1,0 +1,45 @@
+package stub.club;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import com.datatheorem.android.trustkit.TrustKit;
+import com.oblario.samanium.R;
+import com.oblario.samanium.classes.networkLayout.retrofit.RetrofitHelper;
+import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.model.main.SamaniumApplication;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the club stand-in once per test class loader on a free port, points the app at it and
+ * joins the app's network globals the way its start does: TrustKit first, then RetrofitHelper.
+ */
+public final class TestClub {
+    private static ClubServer server;
+
+    public static synchronized ClubServer start() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        if (server == null) {
+            server = new ClubServer();
+            server.start(0);
+            System.setProperty("samanium.server", server.address());
+            ApplicationInfo info = context.getApplicationInfo();
+            if (info.networkSecurityConfigRes == 0)
+                info.networkSecurityConfigRes = R.xml.network_security_config;
+            TrustKit.initializeWithNetworkSecurityConfiguration(context);
+        }
+        Global.mContext = context;
+        SamaniumApplication.init();
+        Global.retrofit = RetrofitHelper.getInstance(context);
+        return server;
+    }
+
+    /** Waits up to five seconds for a reply handled on another thread. */
+    public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+}
