@@ -64,17 +64,24 @@ public class ClubConnectionTest {
     }
 
     @Test
-    public void configKeepsTheDeviceSettingsAndEchoesThem() throws Exception {
+    public void configKeepsTheDeviceAndUserSettingsAndEchoesThem() throws Exception {
         ConfigRequest first = SamaniumNotification.prepareRequestJsonForConfig(context);
         first.setLanguage("en");
         first.setIsActiveFingerPrint("true");
+        first.setMobileNo("09120000001");
+        first.setSessionTimeOut("12");
         ConfigResponse sent = config(first);
-        ConfigResponse again = config(SamaniumNotification.prepareRequestJsonForConfig(context));
+        ConfigRequest second = SamaniumNotification.prepareRequestJsonForConfig(context);
+        second.setMobileNo("09120000001");
+        ConfigResponse again = config(second);
+        ConfigResponse otherUser = config(SamaniumNotification.prepareRequestJsonForConfig(context));
 
         assertEquals(1001, again.getException().getCode());
         assertEquals("en", sent.getResponse().getSamaniumSetting().getLanguage());
         assertEquals("en", again.getResponse().getSamaniumSetting().getLanguage());
         assertTrue(again.getResponse().getDeviceSetting().isActiveFingerPrint());
+        assertEquals(12, again.getResponse().getSamaniumSetting().getSessionTimeOut());
+        assertEquals(server.state.defaultSessionTimeOut, otherUser.getResponse().getSamaniumSetting().getSessionTimeOut());
         assertEquals(server.state.clubSetting.get("RegisterCardPayment"), again.getResponse().getSamaniumSetting().getRegisterCardPayment());
         assertEquals(server.state.lastVersion, again.getResponse().getLastVersion().getVersion());
     }

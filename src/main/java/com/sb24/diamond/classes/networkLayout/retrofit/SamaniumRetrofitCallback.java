@@ -24,8 +24,8 @@ import retrofit2.Response;
 public class SamaniumRetrofitCallback<T> implements Callback<T> {
 
     /**
-     * 1001 is success; 0 is an empty page, 1026 a payment that must stop, 1078 an answered survey
-     * and 2001 a wrong code: their screens read these codes themselves.
+     * 1001 is success; the lists (0), the card payment (1026), the survey (1078) and the SMS code
+     * check (2001) read the other codes themselves.
      */
     private static final List<Integer> FORWARDED_CODES = Arrays.asList(1001, 0, 1026, 1078, 2001);
 
