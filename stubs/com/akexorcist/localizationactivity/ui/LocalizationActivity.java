@@ -48,8 +48,11 @@ public class LocalizationActivity extends AppCompatActivity {
         recreate();
     }
 
+    /**
+     * Only the resources take the language; the process's default locale stays, so number and
+     * date formatting don't change with it.
+     */
     private void applyLanguage(Locale locale) {
-        Locale.setDefault(locale);
         updateResources(getResources(), locale);
         Context application = getApplicationContext();
         if (application != null) updateResources(application.getResources(), locale);
