@@ -10,6 +10,7 @@ import com.oblario.samanium.classes.businessLayout.application.session.ISessionB
 import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.networkLayout.retrofit.RetrofitHelper;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
+import com.sb24.diamond.classes.utility.SamanString;
 import com.sb24.diamond.classes.utility.DateTime.SamanDateTime;
 
 import java.text.SimpleDateFormat;
@@ -89,7 +90,7 @@ public class Global {
      */
     public static String getSystemDate() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(SamanDateTime.getDateTime());
-        if ("fa".equals(Locale.getDefault().getLanguage())) {
+        if (SamanString.isPersian()) {
             return miladiToPersian_DateTime(now);
         }
         return miladiFormatDateTime(now);

@@ -29,15 +29,14 @@ public class LocaleLanguageHelper {
     }
 
     /**
-     * Makes the context's resources, and the process default, use the chosen language, so the
-     * layout set afterwards is read in that language and direction. Call before setContentView.
+     * Makes the context's resources use the chosen language, so the layout set afterwards is read
+     * in that language and direction. Call before setContentView.
      */
     public static void checkActivityLanguage(Context context) {
         Locale locale = new Locale(getSelectedLanguageCode(context, "fa"));
         Resources resources = context.getResources();
         Configuration configuration = resources.getConfiguration();
-        if (!locale.equals(configuration.locale) || !locale.equals(Locale.getDefault())) {
-            Locale.setDefault(locale);
+        if (!locale.equals(configuration.locale)) {
             configuration.setLocale(locale);
             configuration.setLayoutDirection(locale);
             resources.updateConfiguration(configuration, resources.getDisplayMetrics());

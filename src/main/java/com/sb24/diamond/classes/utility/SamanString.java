@@ -1,5 +1,6 @@
 package com.sb24.diamond.classes.utility;
 
+import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.utility.DateTime.SamanDateTime;
 
 import java.math.BigDecimal;
@@ -7,7 +8,8 @@ import java.util.Locale;
 
 /**
  * Text helpers for display: thousands separators on amounts, and digits written in the app's
- * language (Persian digits when the language is "fa").
+ * language (Persian digits when the language is "fa"). The language is the one the config reply
+ * carries, as the adapters read it; Persian until a config has arrived.
  */
 public class SamanString {
 
@@ -85,8 +87,12 @@ public class SamanString {
         return sb.toString();
     }
 
-    private static boolean isPersian() {
-        return "fa".equals(Locale.getDefault().getLanguage());
+    public static boolean isPersian() {
+        try {
+            return SamaniumApplication.config.getResponse().getSamaniumSetting().getLanguage().equals("fa");
+        } catch (NullPointerException e) {
+            return true;
+        }
     }
 
     /**

@@ -2,21 +2,26 @@ package com.sb24.diamond.classes.utility;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sb24.diamond.classes.model.config.SamaniumSetting.SamaniumServerSetting;
+import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.CustomerScores;
+import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.model.main.consumeScore.SamanLottery;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.util.Locale;
-
 public class SamanStringTest {
 
-    private final Locale before = Locale.getDefault();
-
     @After
-    public void restoreLocale() {
-        Locale.setDefault(before);
+    public void forgetConfig() {
+        SamaniumApplication.config = null;
+    }
+
+    private static void configLanguage(String language) {
+        SamaniumApplication.config = new ConfigResponse();
+        SamaniumApplication.config.getResponse().setSamaniumSetting(new SamaniumServerSetting());
+        SamaniumApplication.config.getResponse().getSamaniumSetting().setLanguage(language);
     }
 
     @Test
@@ -36,10 +41,9 @@ public class SamanStringTest {
         SamanLottery lottery = new SamanLottery();
         lottery.setValuePoint(12000);
         lottery.setLotteryDate("2024-03-20T00:00:00");
-        Locale.setDefault(new Locale("fa"));
         assertEquals("۱۲,۰۰۰", lottery.getValuePointBySelectedLanguage());
         assertEquals("۱۴۰۳/۰۱/۰۱", lottery.getLotteryDateBySelectedLanguage());
-        Locale.setDefault(Locale.ENGLISH);
+        configLanguage("en");
         assertEquals("12,000", lottery.getValuePointBySelectedLanguage());
         assertEquals("2024/03/20", lottery.getLotteryDateBySelectedLanguage());
         assertEquals("12:05", SamanString.ArabicNumberToEnglishNumbers("۱۲:٠٥"));

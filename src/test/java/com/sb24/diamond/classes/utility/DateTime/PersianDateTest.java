@@ -3,6 +3,7 @@ package com.sb24.diamond.classes.utility.DateTime;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.view.widget.samanPersianDatePicker.util.PersianCalendar2;
 
 import org.junit.Test;
@@ -22,11 +23,12 @@ public class PersianDateTest {
 
     @Test
     public void showsServerDatesAndLeavesOtherTextAlone() {
-        assertEquals("1403/01/01", SamanDateTime.miladiToPersian("2024-03-20T08:30:00", false));
-        assertEquals("1403/01/01 08:30", SamanDateTime.miladiToPersian("2024-03-20 08:30:00", true));
-        assertEquals("2024/03/20 08:30", SamanDateTime.miladiFormat("2024-03-20T08:30:00.123", true));
-        assertEquals("not a date", SamanDateTime.miladiToPersian("not a date", false));
-        assertEquals(null, SamanDateTime.miladiFormat(null, false));
+        assertEquals("1403/01/01", Global.miladiToPersian_Date("2024-03-20T08:30:00"));
+        assertEquals("1403/01/01 08:30", Global.miladiToPersian_DateTime("2024-03-20 08:30:00"));
+        assertEquals("2024/03/20", Global.miladiFormatDate("2024-03-20T08:30:00"));
+        assertEquals("2024/03/20 08:30", Global.miladiFormatDateTime("2024-03-20T08:30:00.123"));
+        assertEquals("not a date", Global.miladiToPersian_Date("not a date"));
+        assertEquals(null, Global.miladiFormatDate(null));
 
         PersianCalendar2 day = new PersianCalendar2();
         day.setPersianDate(1403, 1, 1);
