@@ -9,7 +9,6 @@ import com.sb24.diamond.classes.model.main.BankCard;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.utility.DateTime.PersianCalendar1;
 import com.sb24.diamond.classes.utility.DateTime.SamanDateTime;
-import com.sb24.diamond.view.widget.editText.SamaniumEditText;
 
 import java.util.Calendar;
 
@@ -170,11 +169,11 @@ public class Validator {
     }
 
     /**
-     * Points to transfer: more than zero and no more than the customer's Saman score.
+     * Points to transfer (the field's digits, its unit word and separators aside): more than zero and no more than the customer's Saman score.
      */
-    public boolean samaniPointIsEnugh(SamaniumEditText point) {
+    public boolean samaniPointIsEnugh(EditText point) {
         try {
-            int value = Integer.parseInt(SamanString.ArabicNumberToEnglishNumbers(point.getTextOnlyNumberInSamani()));
+            int value = Integer.parseInt(digits(text(point)));
             return value > 0 && value <= Global.customerNew.getScores().getSamanScoreAsInt();
         } catch (Exception e) {
             return false;
@@ -182,12 +181,12 @@ public class Validator {
     }
 
     /**
-     * Wallet amount to transfer: at least the configured minimum, and with the transfer wage
+     * Wallet amount to transfer (the field's digits, its unit word and separators aside): at least the configured minimum, and with the transfer wage
      * within the wallet balance.
      */
-    public boolean walletIsEnugh(SamaniumEditText wallet) {
+    public boolean walletIsEnugh(EditText wallet) {
         try {
-            long value = Long.parseLong(SamanString.ArabicNumberToEnglishNumbers(wallet.getTextOnlyNumberInAmount()));
+            long value = Long.parseLong(digits(text(wallet)));
             long wage = SamaniumApplication.config.getResponse().getSamaniumSetting().getTransferWalletWage();
             long minimum = SamaniumApplication.config.getResponse().getSamaniumSetting().getMinTransferWallet();
             return value >= minimum && value + wage <= Double.parseDouble(Global.customerNew.getWalletInfo().getBalance());
