@@ -36,6 +36,7 @@ public class PersianDatePicker extends LinearLayout {
         yearPicker.setMaxValue(1500);
         monthPicker.setMinValue(1);
         monthPicker.setMaxValue(12);
+        dayPicker.setMaxValue(31);
         dayPicker.setMinValue(1);
         NumberPicker.OnValueChangeListener lengthFollower = new NumberPicker.OnValueChangeListener() {
             @Override
