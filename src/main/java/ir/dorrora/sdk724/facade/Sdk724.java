@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import ir.dorrora.sdk724.audit.checks.AuditChecker;
-import ir.dorrora.sdk724.config.MerchantConfig;
+import ir.dorrora.sdk724.model.MerchantConfig;
 import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
 import ir.dorrora.sdk724.ui.mainscreen.ScreenResultHandler;
 import ir.dorrora.sdk724.ui.mainscreen.PaymentPresenter;
@@ -27,7 +27,7 @@ public final class Sdk724 implements ScreenResultHandler.Callback2 {
                 .setAdditionalData(request.getAdditionalData())
                 .setPaymentParams(request.getPaymentParams())
                 .setNightMode(request.isNightMode());
-        PaymentPresenter.getInstance().setResultCallback(this);
+        PaymentPresenter.getInstance().setCallback(this);
         Bundle bundle = new Bundle();
         bundle.putBoolean("night_mode", MerchantConfig.getInstance().isNightMode());
         Intent intent = new Intent(activity, SdkMainScreenActivity.class);

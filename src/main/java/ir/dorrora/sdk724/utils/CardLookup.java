@@ -73,7 +73,7 @@ public class CardLookup {
 
         for (CardBankInfo bank : bankInfo) {
             // Matching is by prefix alone. A bank whose prefix is empty matches every pan.
-            if (pan.startsWith(bank.getPrefix()))
+            if (pan.startsWith(bank.getCode()))
                 selectedBanksInfo.add(bank);
         }
         return selectedBanksInfo;

@@ -644,7 +644,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
             // A cached URL is loaded directly. Otherwise the first six digits (the BIN) are looked
             // up, which requires each stored pan to have at least six characters.
             if (imageCache.containsKey(cardInfo)) {
-                ImageLoader.getInstance().loadLogo(imageCache.get(cardInfo), holder.logoView, null);
+                ImageLoader.getInstance().load(imageCache.get(cardInfo), holder.logoView, null);
             } else {
                 BankLogoManager.getInstance().loadLogo(cardInfo.getPan().substring(0, 6), new BankLogoManager.LogoCallback() {
                     @Override
@@ -677,7 +677,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
             @Override
             public void onLogoFound(BinInfo b) {
                 if (b != null && !TextUtils.isEmpty(b.getLogoUrl())) {
-                    ImageLoader.getInstance().loadLogo(b.getLogoUrl(), logoView, new ImageLoader.ErrorCallback() {
+                    ImageLoader.getInstance().load(b.getLogoUrl(), logoView, new ImageLoader.ErrorCallback() {
                         @Override
                         public void onError() {
                         }
@@ -718,7 +718,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ImageLoader.getInstance().loadLogo(binInfo, bankLogo, new ImageLoader.ErrorCallback() {
+                    ImageLoader.getInstance().load(binInfo, bankLogo, new ImageLoader.ErrorCallback() {
                         @Override
                         public void onError() {
                         }
@@ -766,7 +766,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
     }
 
     @Override
-    public void showEmptyExpireMonth() {
+    public void showEmptyMonth() {
         showError(getString(R.string.zz_sdk_card_error_empty_expdate));
     }
 
@@ -837,7 +837,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
         // Clearing the presenter makes onResume rebuild the views and the presenter when the view
         // is recreated.
         if(presenter != null){
-            presenter.onDestroy();
+            presenter.detachView();
             presenter = null;
         }
 

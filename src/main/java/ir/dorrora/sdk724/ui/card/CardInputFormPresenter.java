@@ -196,7 +196,7 @@ public class CardInputFormPresenter implements CardInputContract.CardInputPresen
                 ExtraInfoBuilder.getInstance().setPayload(LogFormatter.buildMessage(cardNumber, cvv));
             }
 
-            PaymentPresenter.getInstance().submitPayment();
+            PaymentPresenter.getInstance().onRetryRequested();
         }
     }
 
@@ -342,7 +342,7 @@ public class CardInputFormPresenter implements CardInputContract.CardInputPresen
     @Override
     public void onNextClicked() {
         if (validateCardNumberOnly()) {
-            PaymentPresenter.getInstance().sendPaymentInfo(ReceiptJson.buildPaymentInfo(
+            PaymentPresenter.getInstance().checkPaymentStatus(ReceiptJson.buildPaymentInfo(
                     resolveCardNumber()));
             view.showInvalidExpireMonth();
         }

@@ -69,7 +69,7 @@ public class PaymentPresenter implements MainScreenContract.Presenter {
         ReceiptJson.parseResultResponse(responseBody);
         // A code of 0 means the session started. Any other code records the error and goes
         // straight to the receipt with the short timer.
-        if (SessionStore.getInstance().getCode() == 0) {
+        if (SessionStore.getInstance().getResponseCode() == 0) {
             ReceiptJson.syncSessionInfo();
             saveMerchantData();
             showWalletOption();

@@ -33,7 +33,7 @@ public class MerchantSummaryPresenter implements MerchantSummaryContract.Summary
     @Override
     public void onSeeAllClicked() {
         // Works without an attached view, because it only delegates to the payment presenter.
-        PaymentPresenter.getInstance().openMainScreen();
+        PaymentPresenter.getInstance().onPinRequested();
     }
 
 }

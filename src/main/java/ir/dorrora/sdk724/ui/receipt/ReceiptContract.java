@@ -1,6 +1,6 @@
 package ir.dorrora.sdk724.ui.receipt;
 
-import ir.dorrora.sdk724.data.ResultStore;
+import ir.dorrora.sdk724.model.ResultStore;
 import ir.dorrora.sdk724.ui.base.BaseContract;
 
 /**

@@ -16,8 +16,8 @@ import io.github.taldenor.widget.ParsiTextView;
 
 import ir.beigirad.zigzagview.ZigzagView;
 import ir.dorrora.sdk724.R;
-import ir.dorrora.sdk724.data.ResultStore;
-import ir.dorrora.sdk724.data.SessionStore;
+import ir.dorrora.sdk724.model.ResultStore;
+import ir.dorrora.sdk724.model.SessionStore;
 import ir.dorrora.sdk724.ui.base.BaseFragment2;
 import ir.dorrora.sdk724.utils.ClipboardHelper;
 import ir.dorrora.sdk724.utils.DialogUtils;

@@ -1,7 +1,7 @@
 package ir.dorrora.sdk724.ui.receipt;
 
-import ir.dorrora.sdk724.data.MerchantConfig;
-import ir.dorrora.sdk724.data.ResultStore;
+import ir.dorrora.sdk724.model.MerchantConfig;
+import ir.dorrora.sdk724.model.ResultStore;
 import ir.dorrora.sdk724.ui.mainscreen.PaymentPresenter;
 
 public class ReceiptPresenter implements ReceiptContract.ReceiptPresenterContract {
@@ -39,6 +39,6 @@ public class ReceiptPresenter implements ReceiptContract.ReceiptPresenterContrac
 
     @Override
     public void onConfirmClicked() {
-        PaymentPresenter.getInstance().finishPayment();
+        PaymentPresenter.getInstance().onFinishRequested();
     }
 }

@@ -2,8 +2,8 @@ package ir.dorrora.sdk724.ui.wallet;
 
 import android.text.TextUtils;
 
-import ir.dorrora.sdk724.data.ExtraInfoBuilder;
-import ir.dorrora.sdk724.data.SessionStore;
+import ir.dorrora.sdk724.model.ExtraInfoBuilder;
+import ir.dorrora.sdk724.model.SessionStore;
 import ir.dorrora.sdk724.ui.mainscreen.PaymentPresenter;
 import ir.dorrora.sdk724.utils.LogFormatter;
 import ir.dorrora.sdk724.utils.ReceiptJson;
@@ -34,6 +34,6 @@ public class WalletPresenter implements WalletContract.WalletPresenterContract {
         // The wallet path saves the transaction details with an empty first argument and the
         // session reference before going back to main.
         ReceiptJson.saveTransactionDetails("", SessionStore.getInstance().getSession().getReference());
-        PaymentPresenter.getInstance().returnToMain();
+        PaymentPresenter.getInstance().onRetryCheck();
     }
 }
