@@ -23,8 +23,10 @@ for aar in "$T"/aar/*.aar; do
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 extra=$(IFS=:; echo "${packages[*]}"):ir.dorrora.sdk724
+# the payment module's native library and key store stand-ins (stubs/libsdk724)
+bash stubs/libsdk724/build.sh "$T"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -A src/main/assets -A "$T/sdk724/assets" -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$extra" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
