@@ -81,18 +81,18 @@ public class ValidationUtils {
 
     /**
      * Returns the first 5 to 8 digit run on the first line containing "رمز", or on the next line
-     * if that line has none. Line 0 is never checked; going past the end is caught and yields "".
+     * if that line has none; "" when there is no such line.
      */
     public static String extractCode(String _text) {
 
         String[] lines = _text.split("[\n]");
         try {
-            for (int i = 1; i <= lines.length; i++) {
+            for (int i = 0; i < lines.length; i++) {
 
                 if (lines[i].contains("رمز")) {
                     String res = extractFirstNumber(lines[i]);
 
-                    if (res.isEmpty() && (i + 1) <= lines.length) {
+                    if (res.isEmpty() && (i + 1) < lines.length) {
                         res = extractFirstNumber(lines[i + 1]);
                     }
                     return res;
