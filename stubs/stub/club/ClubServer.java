@@ -102,7 +102,9 @@ public class ClubServer {
         JsonObject status = new JsonObject();
         JsonObject reply = new JsonObject();
         try {
-            if (!has(request, "Ub1e6d0e_00d5_4934_bbc1_0de5de92725d") || !has(request, "Pa369647_2eb2_469d_b894_09ad85a0e347"))
+            // SlideShowRequest carries the pair as userKey and passKey.
+            if (!(has(request, "Ub1e6d0e_00d5_4934_bbc1_0de5de92725d") || has(request, "userKey"))
+                    || !(has(request, "Pa369647_2eb2_469d_b894_09ad85a0e347") || has(request, "passKey")))
                 throw new Fault(INVALID_REQUEST, "The request carries no caller credentials.");
             Object answer;
             synchronized (state) {

@@ -25,7 +25,7 @@ public class SlideShowRequest {
 	public String getUserKey() {
 		return userKey;
 	}
-	public void setUserKey(String pUserKey) {
+	public void setUb1e6d0e_00d5_4934_bbc1_0de5de92725d(String pUserKey) {
 		userKey = pUserKey;
 	}
 	
@@ -33,7 +33,7 @@ public class SlideShowRequest {
 	public String getPassKey() {
 		return passKey;
 	}
-	public void setPassKey(String pPassKey) {
+	public void setPa369647_2eb2_469d_b894_09ad85a0e347(String pPassKey) {
 		passKey = pPassKey;
 	}
 	
