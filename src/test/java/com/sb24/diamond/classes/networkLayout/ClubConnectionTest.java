@@ -123,5 +123,7 @@ public class ClubConnectionTest {
         assertEquals("ATM", atm.getScoreTypeName());
         assertEquals("Transfer", atm.getTransactionTypes().get(1).getTransactionTypeName());
         assertEquals("Savings deposit", response.getResponse().getDepositScore().getScoreTypes().get(0).getDepositName());
+        // A path the server does not serve gives null, which the background tasks test for.
+        assertNull(new ConnectorHelper().PostDataToServer("{}", "https://club.example:449/api/CustomerClubAPI/0_unknown", ScoreInfoResponse.class));
     }
 }
