@@ -116,8 +116,8 @@ public class RetrofitHelper {
                 e.printStackTrace();
             }
 
-            // TrustKit's TLS only for an https address; a plain http address (the stand-in on this
-            // machine) has no TLS, and TrustKit refuses its host name.
+            // TrustKit's TLS only for an https address: plain http (the stand-in on this machine)
+            // needs none, and TrustKit refuses the www host under .example, leaving service null.
             if (url.getProtocol().equals("https"))
                 pinnedClientBuilder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
                             TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost()));
