@@ -33,7 +33,7 @@ class ConfigArea {
         if (deviceKey == null || deviceKey.isEmpty())
             deviceKey = text(request, "MAC");
         if (deviceKey == null || deviceKey.isEmpty())
-            throw new ClubServer.Fault(1003, "The device is not identified.");
+            throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The device is not identified.");
         ClubState.DeviceRecord device = state.devices.computeIfAbsent(deviceKey, k -> new ClubState.DeviceRecord());
         String session = text(request, "UserLogin");
         String userKey = session != null ? state.userKey(session) : text(request, "MobileNo");
