@@ -116,6 +116,10 @@ public class ClubServer {
         } catch (Fault fault) {
             status.addProperty("Code", fault.code);
             status.addProperty("Message", fault.getMessage());
+        } catch (RuntimeException e) {
+            // A field of the wrong form, e.g. a timeout that is not a number.
+            status.addProperty("Code", INVALID_REQUEST);
+            status.addProperty("Message", "The request is not valid.");
         }
         reply.add("Exception", status);
         byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
