@@ -23,6 +23,7 @@ import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.BankingDevice;
 import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,13 @@ public class ClubConnectionTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+    }
+
+    /** The stand-in outlives this class: leave no device or customer settings behind. */
+    @After
+    public void tearDown() {
+        server.state.devices.clear();
+        server.state.users.clear();
     }
 
     /** Records what reaches the screen's own callback. */
