@@ -50,10 +50,34 @@ public class ClubState {
         }
     }
 
+    /** One club member; the key is the CIF number, which stays when the mobile number changes. */
+    public static class Customer {
+        public String cifNo;
+        public String mobileNo;
+        public String password;
+        public String registerCode;
+        public String invitedBy;
+        public String name;
+        public String family;
+        public String nationalCode;
+        public boolean cardRegistered;
+        public boolean profileComplete;
+        public boolean validNationalCode;
+    }
+
     public final Map<String, DeviceRecord> devices = new HashMap<>();
     public final Map<String, UserRecord> users = new HashMap<>();
     /** Session ID to customer key; sign-in fills it, and an unknown session is its own key. */
     public final Map<String, String> sessions = new HashMap<>();
+    /** Members by CIF number. */
+    public final Map<String, Customer> customers = new LinkedHashMap<>();
+    /** The SMS code last sent to each mobile number and not yet confirmed. */
+    public final Map<String, String> otps = new HashMap<>();
+    /** Mobile numbers whose SMS code was confirmed, with that code. */
+    public final Map<String, String> confirmedOtps = new HashMap<>();
+    /** One-time tickets that a confirmed code gives for resetting a password, to the mobile number. */
+    public final Map<String, String> passwordTickets = new HashMap<>();
+    public final java.util.Random random = new java.util.Random();
     public final List<Notice> notices = new ArrayList<>();
     public final List<SurveyQuestion> surveyQuestions = new ArrayList<>();
 
@@ -124,6 +148,19 @@ public class ClubState {
         type.put("FontCode", fontCode);
         type.put("Description", name);
         return type;
+    }
+
+    /** The member with this mobile number, or null. */
+    public Customer customerByMobile(String mobileNo) {
+        for (Customer customer : customers.values())
+            if (customer.mobileNo.equals(mobileNo))
+                return customer;
+        return null;
+    }
+
+    /** The SMS code the stand-in "sent" to this number, as the customer's phone would show it. */
+    public String otp(String mobileNo) {
+        return otps.get(mobileNo);
     }
 
     /** The customer a session belongs to. */
