@@ -29,8 +29,11 @@ public class ClubServer {
     /** The path scheme that samaniumRestApi.PATH names on the app side. */
     public static final String PATH = "/api/CustomerClubAPI/";
     public static final int SUCCESS = 1001;
-    /** The request lacks the two credential fields every app request carries. */
-    public static final int NO_CREDENTIALS = 1002;
+    /**
+     * The request is not valid, e.g. it lacks the two credential fields every app request carries.
+     * Error codes are those the app has messages for (error_message_&lt;code&gt;).
+     */
+    public static final int INVALID_REQUEST = 1002;
 
     /** One server method: reads the request body, returns the Response part or throws a Fault. */
     public interface Method {
@@ -99,8 +102,10 @@ public class ClubServer {
         JsonObject status = new JsonObject();
         JsonObject reply = new JsonObject();
         try {
-            if (!has(request, "Ub1e6d0e_00d5_4934_bbc1_0de5de92725d") || !has(request, "Pa369647_2eb2_469d_b894_09ad85a0e347"))
-                throw new Fault(NO_CREDENTIALS, "The request carries no caller credentials.");
+            // SlideShowRequest carries the pair as userKey and passKey.
+            if (!(has(request, "Ub1e6d0e_00d5_4934_bbc1_0de5de92725d") || has(request, "userKey"))
+                    || !(has(request, "Pa369647_2eb2_469d_b894_09ad85a0e347") || has(request, "passKey")))
+                throw new Fault(INVALID_REQUEST, "The request carries no caller credentials.");
             Object answer;
             synchronized (state) {
                 answer = method.answer(request);

@@ -2,12 +2,18 @@ package com.sb24.diamond.classes.networkLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.oblario.samanium.R;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.model.config.scoreInfo.ScoreInfoResponse;
@@ -20,6 +26,7 @@ import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,18 +94,22 @@ public class ClubConnectionTest {
     }
 
     @Test
-    public void serverErrorCodeStopsBeforeTheScreenAndFreesTheButton() throws Exception {
+    public void serverErrorCodeShowsItsMessageInsteadOfReachingTheScreen() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View rootView = activity.findViewById(android.R.id.content);
+        View button = new View(activity);
         Screen screen = new Screen();
-        View button = new View(context);
-        Global.retrofit.getRule(new RequestWithoutUserID(), new SamaniumRetrofitCallback<>(context, null, true, button, screen));
+        // No credential pair: the stand-in answers code 1002.
+        Global.retrofit.getRule(new RequestWithoutUserID(), new SamaniumRetrofitCallback<>(activity, rootView, true, button, screen));
         assertFalse(button.isEnabled());
 
-        TestClub.await(button::isEnabled);
-        Thread.sleep(200);
+        TestClub.await(() -> activity.findViewById(R.id.snackbar_text) != null);
 
+        TextView message = activity.findViewById(R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.error_message_1002), message.getText().toString());
         assertTrue(button.isEnabled());
-        assertEquals(null, screen.body.get());
-        assertEquals(null, screen.failure);
+        assertNull(screen.body.get());
+        assertNull(screen.failure);
     }
 
     @Test
