@@ -15,7 +15,7 @@ import com.oblario.samanium.classes.navigate.Navigate;
 import com.google.gson.JsonElement;
 import com.sb24.diamond.activities.accounting.PhoneNumberActivity;
 import com.sb24.diamond.activities.apptour.AppTourActivity;
-import com.sb24.diamond.activities.setting.UpdateActivity;
+import com.sb24.diamond.activities.setting.UpdateActivityDirect;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.databaseLayout.SharedPreferencesDbHelper;
 import com.sb24.diamond.classes.model.httpRequest.config.ConfigRequest;
@@ -81,9 +81,8 @@ public class SelectLanguageActivity extends SamaniumActivity {
                 // ConfigResponse.
                 JsonElement jsonElement = gson.toJsonTree(response.body());
                 ConfigResponse configResponse = gson.fromJson(jsonElement, ConfigResponse.class);
+                Global.application.config = configResponse;
 
-                // Routing reads Global.application.config, not the local configResponse, so it
-                // depends on whatever that global holds at this point.
                 runApplication();
 
                 try {
@@ -109,7 +108,7 @@ public class SelectLanguageActivity extends SamaniumActivity {
         // A forced update applies only when the server version string differs from the installed
         // one; equal strings skip it.
         if (Global.application.config.getResponse().getLastVersion().getForceDownload() && !Global.application.config.getResponse().getLastVersion().getVersion().equals(Global.application.getVersion(getContext()))) {
-            Intent intent = new Intent(getContext(), UpdateActivity.class);
+            Intent intent = new Intent(getContext(), UpdateActivityDirect.class);
             getContext().startActivity(intent);
             finish();
             return;
