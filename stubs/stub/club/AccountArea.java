@@ -243,6 +243,7 @@ class AccountArea {
         answer.put("IsCardRegistered", customer.cardRegistered);
         answer.put("IsProfileComplete", customer.profileComplete);
         answer.put("IsValidNationalCode", customer.validNationalCode);
+        answer.putAll(HomeArea.standing(state, customer.cifNo));
         return answer;
     }
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * URLs), listening on 127.0.0.1 only. Every method is POST /api/CustomerClubAPI/&lt;method&gt; with a
  * JSON body; every reply is HTTP 200 with {"Exception":{"Code":..,"Message":..},"Response":..},
  * code 1001 on success. Answers are computed from the request and the state in ClubState. Each
- * area registers its methods in its own file (see ConfigArea, AccountArea).
+ * area registers its methods in its own file (see ConfigArea, AccountArea, HomeArea).
  */
 public class ClubServer {
 
@@ -58,6 +58,7 @@ public class ClubServer {
     public ClubServer() {
         ConfigArea.register(this);
         AccountArea.register(this);
+        HomeArea.register(this);
     }
 
     public void on(String name, Method method) {

@@ -30,10 +30,17 @@ public class ClubState {
         public String mobileNo;
     }
 
-    /** One message in a customer's inbox. */
+    /** One message in a customer's inbox; the action opens a screen (NotificationListAdapter's IDs). */
     public static class Notice {
         public final String cifNo;
         public boolean read;
+        public int messageId;
+        public String title;
+        public String message;
+        public String url;
+        public int actionId;
+        public String actionName;
+        public int keyId;
 
         public Notice(String cifNo) {
             this.cifNo = cifNo;
@@ -65,6 +72,43 @@ public class ClubState {
         public boolean validNationalCode;
     }
 
+    /** A member's points, wallet and credit-card request, by CIF number. */
+    public static class Standing {
+        /** Loyalty (deposit) score, which sets the ladder step, and the spendable club score. */
+        public int score;
+        public int samanScore;
+        public long walletBalance;
+        public boolean walletActive;
+        public String walletReference;
+        public String walletIban = "";
+        /** 0 none yet, 1 sent to a branch, 2 card issued, 3 refused, 4 to be sent again. */
+        public int creditCardStatus;
+        public String creditCardBranchCode;
+        public String creditCardBranchName;
+        public String creditCardNo;
+        public String creditCardDescription;
+    }
+
+    /** A voucher pack on sale; suggested ones show on the home page. */
+    public static class VoucherPack {
+        public int id;
+        public String name;
+        public int valuePoint;
+        public int rialValue;
+        public int remaining;
+        public boolean suggested;
+    }
+
+    /** A home-page slide; its action is one of NotificationListAdapter's action IDs. */
+    public static class Slide {
+        public int id;
+        public String name;
+        public int type = 1;
+        public int seconds = 5;
+        public int actionId;
+        public int keyId;
+    }
+
     public final Map<String, DeviceRecord> devices = new HashMap<>();
     public final Map<String, UserRecord> users = new HashMap<>();
     /** Session ID to customer key; sign-in fills it, and an unknown session is its own key. */
@@ -78,6 +122,11 @@ public class ClubState {
     /** One-time tickets that a confirmed code gives for resetting a password, to the mobile number. */
     public final Map<String, String> passwordTickets = new HashMap<>();
     public final java.util.Random random = new java.util.Random();
+    public final Map<String, Standing> standings = new HashMap<>();
+    /** Ladder steps, lowest first: Step, Code, Name, Color, Bonus, MinScore, MaxScore. */
+    public final List<Map<String, Object>> ladderSteps = new ArrayList<>();
+    public final List<VoucherPack> voucherPacks = new ArrayList<>();
+    public final List<Slide> slides = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<SurveyQuestion> surveyQuestions = new ArrayList<>();
 
@@ -129,6 +178,52 @@ public class ClubState {
         deposit.put("DepositName", "Savings deposit");
         depositScoreTypes.add(deposit);
         rules.put("en", new String[]{"Club terms and conditions", "Wallet terms and conditions"});
+        ladderSteps.add(ladderStep(1, "Bronze", "CD7F32", "1% back on purchases", 0, 1000));
+        ladderSteps.add(ladderStep(2, "Silver", "8A8D8F", "2% back on purchases", 1000, 5000));
+        ladderSteps.add(ladderStep(3, "Gold", "C9A227", "3% back and a yearly gift", 5000, 20000));
+        ladderSteps.add(ladderStep(4, "Diamond", "3A7BD5", "5% back and priority service", 20000, 100000));
+        voucherPacks.add(voucherPack(1, "Cinema ticket", 300, 0, true));
+        voucherPacks.add(voucherPack(2, "Book store voucher", 800, 0, true));
+        voucherPacks.add(voucherPack(3, "Restaurant voucher", 1500, 50000, false));
+        slides.add(slide(1, "Invite your friends", 107, 0));
+        slides.add(slide(2, "Book store", 101, 2));
+    }
+
+    private static Map<String, Object> ladderStep(int step, String name, String color, String bonus, int min, int max) {
+        Map<String, Object> ladder = new LinkedHashMap<>();
+        ladder.put("Step", step - 1);
+        ladder.put("Code", step);
+        ladder.put("Name", name);
+        ladder.put("Color", color);
+        ladder.put("Bonus", bonus);
+        ladder.put("MinScore", min);
+        ladder.put("MaxScore", max);
+        return ladder;
+    }
+
+    private static VoucherPack voucherPack(int id, String name, int valuePoint, int rialValue, boolean suggested) {
+        VoucherPack pack = new VoucherPack();
+        pack.id = id;
+        pack.name = name;
+        pack.valuePoint = valuePoint;
+        pack.rialValue = rialValue;
+        pack.remaining = 100;
+        pack.suggested = suggested;
+        return pack;
+    }
+
+    private static Slide slide(int id, String name, int actionId, int keyId) {
+        Slide slide = new Slide();
+        slide.id = id;
+        slide.name = name;
+        slide.actionId = actionId;
+        slide.keyId = keyId;
+        return slide;
+    }
+
+    /** The member's standing, made empty on first use. */
+    public Standing standing(String cifNo) {
+        return standings.computeIfAbsent(cifNo, k -> new Standing());
     }
 
     private static Map<String, Object> scoreType(int id, String name, String fontCode, String description, Map<?, ?>... transactionTypes) {
