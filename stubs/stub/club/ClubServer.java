@@ -59,6 +59,7 @@ public class ClubServer {
         ConfigArea.register(this);
         AccountArea.register(this);
         HomeArea.register(this);
+        WalletArea.register(this);
     }
 
     public void on(String name, Method method) {

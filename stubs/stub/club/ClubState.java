@@ -87,6 +87,15 @@ public class ClubState {
         public String creditCardBranchName;
         public String creditCardNo;
         public String creditCardDescription;
+        /** Cards registered with the club, card number to discount-card status (0 none, 1 requested). */
+        public final Map<String, Integer> cards = new LinkedHashMap<>();
+        /** The bank's own cards of this CIF, which the member may register. */
+        public final List<String> bankCards = new ArrayList<>();
+        public final List<Map<String, Object>> deposits = new ArrayList<>();
+        /** Wallet movements, oldest first (WalletArea.history). */
+        public final List<Map<String, Object>> walletHistory = new ArrayList<>();
+        /** Transfers sent, each {day, points, rials}, for the daily limits. */
+        public final List<long[]> transfers = new ArrayList<>();
     }
 
     /** A voucher pack on sale; suggested ones show on the home page. */
