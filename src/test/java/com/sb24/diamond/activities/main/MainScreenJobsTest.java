@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.oblario.samanium.R;
+import com.squareup.picasso.PicassoProvider;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.model.notification.SamanNotification;
@@ -85,6 +86,8 @@ public class MainScreenJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+        // The device creates the providers its manifest declares; Picasso takes its context there.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.oblario.samanium.com.squareup.picasso");
         members++;
         member = new ClubState.Customer();
         member.cifNo = "CIF" + members + System.nanoTime();
@@ -288,6 +291,7 @@ public class MainScreenJobsTest {
         TestClub.await(() -> SamaniumApplication.batchs != null);
 
         activity.onBackPressed();
+        idle(10);
         assertEquals(activity.getString(R.string.exit_double_tap_message),
                 ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
         assertTrue(!activity.isFinishing());
