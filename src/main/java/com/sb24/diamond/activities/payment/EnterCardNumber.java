@@ -253,7 +253,7 @@ public class EnterCardNumber extends SamaniumActivityWithTimer {
         final String RRN = String.format("5|%s|%s", EditTextCardNumber.getText().toString().replace("-", ""), Global.application.config.getResponse().getSamaniumSetting().getRegisterCardPayment());
         Sdk724.instance().activity((SamaniumActivity) mContext)
                 .request(new Sdk724.Request()
-                        .mPin("MERCHANT_PIN")
+                        .mPin("3170")
                         .msisdn(String.valueOf(Global.customerNew.getMobileNo()))
 
                         .paymentParams(RRN)

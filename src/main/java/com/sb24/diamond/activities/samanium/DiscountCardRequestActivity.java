@@ -216,7 +216,7 @@ public class DiscountCardRequestActivity extends SamaniumActivityWithTimer {
                 // The payment parameters are "0|" followed by the rial fee, and the customer's
                 // mobile number goes both as msisdn and as additional data.
                 Sdk724.instance().activity((SamaniumActivity) context).request(new Sdk724.Request().
-                        mPin("MERCHANT_PIN").
+                        mPin("3170").
                         msisdn(Global.customerNew.getMobileNo() + "").
                         paymentParams("0|" + SamaniumApplication.config.getResponse().getSamaniumSetting().getDiscountCardRial())
                         .additionalData(Global.customerNew.getMobileNo()).

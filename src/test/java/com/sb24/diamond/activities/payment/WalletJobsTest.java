@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,36 +20,102 @@ import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
+import com.sb24.diamond.activities.other.RequrmentActivityKt;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
+import stub.gateway.GatewayServer;
 
 /**
  * The wallet, card, deposit, transfer and discount-card jobs of a member who logged in through
  * LoginActivity, against the club stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class WalletJobsTest {
+    private static GatewayServer gateway;
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        // as PaymentJobsTest: the payment module trusts the build's gateway certificate
+        System.setProperty("javax.net.ssl.trustStore", "target/sdk724/assets/zz_sdk_gateway_trust.p12");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "sdk724-stand-in");
+        // the module fixes the gateway's port; another test run on this machine may hold it a while
+        for (int i = 0; gateway == null; i++) {
+            try {
+                gateway = GatewayServer.start("target/sdk724/gateway.p12");
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+        gateway.setPaying(true);
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+    }
+
+    /**
+     * A screen of the app as installed on a device, where its files live under /data/data; the
+     * payment module's audit checks that path (as PaymentJobsTest's host screen does).
+     */
+    static <T extends Activity> T installed(T activity) {
+        ReflectionHelpers.setField(activity.getBaseContext(), "mFilesDir", new java.io.File("/data/data/" + activity.getPackageName() + "/files"));
+        return activity;
+    }
+
+    /** Waits up to 30 seconds, as PaymentJobsTest does for the gateway's answers. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Pays the fee the screen started in the payment module with a card, as its payer would. */
+    static void payFee(Activity host) throws Exception {
+        Intent intent = started(host);
+        assertEquals(SdkMainScreenActivity.class.getName(), intent.getComponent().getClassName());
+        SdkMainScreenActivity screen = Robolectric.buildActivity(SdkMainScreenActivity.class, intent).setup().get();
+        waitFor(() -> "payment_method".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay) != null);
+        ((TextView) screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_autotv_pan)).setText("6037991234567893");
+        ((TextView) screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_et_pin2)).setText("12345");
+        idle(10);
+        screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay).performClick();
+        waitFor(() -> "receipt".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_receipt_btn_confirm_close) != null);
+        screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_receipt_btn_confirm_close).performClick();
+        idle(10);
+    }
     private static final String PASSWORD = "secret12";
     private static int members;
 
@@ -110,7 +177,7 @@ public class WalletJobsTest {
                 new Intent(context, LoginActivity.class).putExtra("ACCOUNT_NAME", member.mobileNo)).setup().get();
         ((EditText) login.findViewById(R.id.samaniumEditText_password)).setText(PASSWORD);
         login.findViewById(R.id.buttonSubmit).performClick();
-        TestClub.await(() -> Global.customerNew.getSessionID() != null);
+        assertEquals(RequrmentActivityKt.class.getName(), started(login).getComponent().getClassName());
         assertNotNull(Global.customerNew.getSessionID());
     }
 
@@ -154,5 +221,36 @@ public class WalletJobsTest {
         EmptyDepositActivity empty = Robolectric.buildActivity(EmptyDepositActivity.class, next).setup().get();
         empty.findViewById(R.id.buttonSubmit).performClick();
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void cardsAreListedAddedWithTheirFeePaidAndDeleted() throws Exception {
+        standing.cards.put("6219869876543218", 0);
+        logIn();
+        ContainerActivity screen = container("profile > Banking info > card");
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        // the add-card row, then the member's card
+        TestClub.await(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        idle(100);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
+        Intent add = started(screen);
+        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, add).setup().get());
+        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
+        enter.findViewById(R.id.buttonSubmit).performClick();
+        payFee(enter);
+        TestClub.await(enter::isFinishing);
+        assertTrue(standing.cards.containsKey("6219861234567898"));
+        assertEquals(Activity.RESULT_OK, shadowOf(enter).getResultCode());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageViewOptionMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        idle(10);
+        TestClub.await(() -> !standing.cards.containsKey("6219869876543218"));
+        assertEquals(1, standing.cards.size());
+        TestClub.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
