@@ -242,10 +242,13 @@ class WalletArea {
         ClubState.Standing receiver = state.standing(to.cifNo);
         long amount = Long.parseLong(text(request, wallet ? "Amount" : "Score"));
         long day = System.currentTimeMillis() / 86400000L;
-        long sentToday = 0;
+        // today's wallet rials, and today's point transfers (MaxDailyTran counts transfers)
+        long sentToday = 0, pointTransfers = 0;
         for (long[] sent : from.transfers)
-            if (sent[0] == day)
-                sentToday += wallet ? sent[2] : sent[1];
+            if (sent[0] == day) {
+                sentToday += sent[2];
+                pointTransfers += sent[1] > 0 ? 1 : 0;
+            }
         String reference = String.valueOf(1000000 + state.random.nextInt(9000000));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("RefrenceNumber", reference);
@@ -262,7 +265,7 @@ class WalletArea {
         } else {
             if (amount <= 0)
                 throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The transfer is not allowed.");
-            if (sentToday + amount > setting(state, "MaxDailyTran") || amount > from.samanScore)
+            if (pointTransfers >= setting(state, "MaxDailyTran") || amount > from.samanScore)
                 throw new ClubServer.Fault(NOT_ENOUGH, "Not enough points or over the daily limit.");
             from.samanScore -= amount;
             receiver.samanScore += amount;

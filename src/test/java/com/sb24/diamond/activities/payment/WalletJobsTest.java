@@ -21,6 +21,10 @@ import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.other.RequrmentActivityKt;
+import com.sb24.diamond.activities.samanium.TransferPointActivity;
+import com.sb24.diamond.activities.samanium.TransferPointUserProfleActivity;
+import com.sb24.diamond.classes.businessLayout.AccountBusiness;
+import com.sb24.diamond.classes.model.httpResponse.consumeWallet.ConsumeWalletResponse;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
@@ -140,7 +144,8 @@ public class WalletJobsTest {
         customer.cifNo = "CIF" + members + System.nanoTime();
         customer.mobileNo = String.format("0913%07d", (System.nanoTime() / 1000 + members) % 10000000);
         customer.password = PASSWORD;
-        customer.registerCode = "R" + customer.cifNo;
+        // register codes are short: the transfer screen takes at most 11 characters
+        customer.registerCode = String.format("%08d", (System.nanoTime() / 1000 + members) % 100000000);
         customer.name = name;
         customer.family = family;
         customer.cardRegistered = true;
@@ -252,5 +257,110 @@ public class WalletJobsTest {
         assertEquals(1, standing.cards.size());
         TestClub.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The wallet as the home page fetches it after login. */
+    private void loadWallet() throws Exception {
+        Gson gson = new Gson();
+        Global.retrofit.GetWalletDetails(AccountBusiness.PrepareGetWalletDetails(), new SamaniumRetrofitCallback<>(context, null, true, null, new Callback<Object>() {
+            @Override public void onResponse(Call<Object> call, Response<Object> response) {
+                Global.customerNew.setWalletInfo(gson.fromJson(gson.toJsonTree(response.body()), ConsumeWalletResponse.class).getResponse().getWalletInfo());
+            }
+
+            @Override public void onFailure(Call<Object> call, Throwable t) {
+            }
+        }));
+        TestClub.await(() -> Global.customerNew.getWalletInfo() != null);
+    }
+
+    /** The transfer screen of the given kind, with the receiver's register code entered. */
+    private TransferPointActivity transferTo(String registerCode, int type) {
+        TransferPointActivity screen = Robolectric.buildActivity(TransferPointActivity.class,
+                new Intent(context, TransferPointActivity.class).putExtra(TransferPointActivity.TYPE, type)).setup().get();
+        ((EditText) screen.findViewById(R.id.samaniumEditText_mobileNumber)).setText(registerCode);
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        return screen;
+    }
+
+    private TransferPointUserProfleActivity receiverScreen(String registerCode, int type) throws Exception {
+        Intent profile = started(transferTo(registerCode, type));
+        assertEquals(TransferPointUserProfleActivity.class.getName(), profile.getComponent().getClassName());
+        return Robolectric.buildActivity(TransferPointUserProfleActivity.class, profile).setup().get();
+    }
+
+    @Test
+    public void pointsAndWalletCreditGoToAnotherMemberByRegisterCode() throws Exception {
+        ClubState.Customer friend = member("Ali", "Ahmadi");
+        ClubState.Standing friendStanding = server.state.standing(friend.cifNo);
+        friendStanding.samanScore = 50;
+        friendStanding.walletActive = true;
+        standing.walletActive = true;
+        standing.walletBalance = 100000;
+        logIn();
+        loadWallet();
+
+        TransferPointUserProfleActivity points = receiverScreen(friend.registerCode, TransferPointActivity.TYPE_POINT);
+        assertEquals("Ali", ((TextView) points.findViewById(R.id.samaniumEditText_Name)).getText().toString());
+        ((EditText) points.findViewById(R.id.samaniumEditText_point)).setText("300");
+        points.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        assertEquals(NewRecpectActivity.class.getName(), started(points).getComponent().getClassName());
+        assertEquals(400, standing.samanScore);
+        assertEquals(350, friendStanding.samanScore);
+
+        TransferPointUserProfleActivity wallet = receiverScreen(friend.registerCode, TransferPointActivity.TYPE_WALLET);
+        ((EditText) wallet.findViewById(R.id.samaniumEditText_wallet)).setText("20000");
+        wallet.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        assertEquals(NewRecpectActivity.class.getName(), started(wallet).getComponent().getClassName());
+        // the config's transfer fee of 1000 rials is the sender's
+        assertEquals(79000, standing.walletBalance);
+        assertEquals(20000, friendStanding.walletBalance);
+        assertEquals("79000", Global.customerNew.getWalletInfo().getBalance());
+    }
+
+    @Test
+    public void aTransferAboveTheBalanceCannotBeSent() throws Exception {
+        ClubState.Customer friend = member("Ali", "Ahmadi");
+        server.state.standing(friend.cifNo).walletActive = true;
+        standing.walletActive = true;
+        standing.walletBalance = 30000;
+        logIn();
+        loadWallet();
+        TransferPointUserProfleActivity wallet = receiverScreen(friend.registerCode, TransferPointActivity.TYPE_WALLET);
+        // 30000 with the 1000 rial fee is more than the balance
+        ((EditText) wallet.findViewById(R.id.samaniumEditText_wallet)).setText("30000");
+        assertTrue(!wallet.findViewById(R.id.buttonSubmit).isEnabled());
+        ((EditText) wallet.findViewById(R.id.samaniumEditText_wallet)).setText("29000");
+        assertTrue(wallet.findViewById(R.id.buttonSubmit).isEnabled());
+        // the server refuses what the member no longer holds
+        standing.walletBalance = 20000;
+        wallet.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        TestClub.await(() -> false);
+        assertEquals(null, shadowOf(wallet).peekNextStartedActivity());
+        assertEquals(20000, standing.walletBalance);
+        assertEquals(0, server.state.standing(friend.cifNo).walletBalance);
+    }
+
+    @Test
+    public void anUnknownRegisterCodeFindsNoReceiver() throws Exception {
+        logIn();
+        TransferPointActivity screen = transferTo("NO-SUCH-CODE", TransferPointActivity.TYPE_POINT);
+        TestClub.await(() -> false);
+        assertEquals(null, shadowOf(screen).peekNextStartedActivity());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void aWrongCardNumberIsRefusedBeforeAnyFee() throws Exception {
+        logIn();
+        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class).setup().get());
+        // a member bank's number whose check digit is wrong
+        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7890");
+        enter.findViewById(R.id.buttonSubmit).performClick();
+        TestClub.await(() -> false);
+        assertEquals(null, shadowOf(enter).peekNextStartedActivity());
+        assertTrue(standing.cards.isEmpty());
     }
 }
