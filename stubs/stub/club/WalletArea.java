@@ -21,7 +21,7 @@ import static stub.club.ClubServer.text;
  * member (isExistUserForTransferPoint, transferPoint, transferWalet) with the config's fee and
  * daily limits, and discount-card requests (addDiscountCard).
  */
-class WalletArea {
+public class WalletArea {
 
     /** The member bank, whose cards and IBANs the club takes. */
     static final String MEMBER_BIN = "621986";
@@ -159,6 +159,8 @@ class WalletArea {
     static Object sheba(ClubState state, JsonObject request) throws ClubServer.Fault {
         String cifNo = member(state, request);
         String iban = text(request, "IBAN");
+        if (iban != null && iban.matches("\\d{24}"))
+            iban = "IR" + iban;
         if (iban == null || !iban.matches("IR\\d{24}")
                 || new BigInteger(iban.substring(4) + "1827" + iban.substring(2, 4)).mod(BigInteger.valueOf(97)).intValue() != 1)
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The IBAN is not valid.");
@@ -194,7 +196,7 @@ class WalletArea {
     }
 
     /** Adds (positive) or takes (negative) rials and writes the movement in the wallet's history. */
-    static void move(ClubState.Standing standing, String operation, long rials) {
+    public static void move(ClubState.Standing standing, String operation, long rials) {
         standing.walletBalance += rials;
         Map<String, Object> item = new LinkedHashMap<>();
         item.put("Date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));

@@ -21,6 +21,9 @@ import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.other.RequrmentActivityKt;
+import com.sb24.diamond.activities.apptour.AppTourWalletActivity;
+import com.sb24.diamond.classes.utility.SamanString;
+import androidx.viewpager.widget.ViewPager;
 import com.sb24.diamond.activities.samanium.TransferPointActivity;
 import com.sb24.diamond.activities.samanium.TransferPointUserProfleActivity;
 import com.sb24.diamond.classes.businessLayout.AccountBusiness;
@@ -54,6 +57,7 @@ import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
+import stub.club.WalletArea;
 import stub.gateway.GatewayServer;
 
 /**
@@ -261,6 +265,7 @@ public class WalletJobsTest {
 
     /** The wallet as the home page fetches it after login. */
     private void loadWallet() throws Exception {
+        Global.customerNew.setWalletInfo(null);
         Gson gson = new Gson();
         Global.retrofit.GetWalletDetails(AccountBusiness.PrepareGetWalletDetails(), new SamaniumRetrofitCallback<>(context, null, true, null, new Callback<Object>() {
             @Override public void onResponse(Call<Object> call, Response<Object> response) {
@@ -362,5 +367,40 @@ public class WalletJobsTest {
         TestClub.await(() -> false);
         assertEquals(null, shadowOf(enter).peekNextStartedActivity());
         assertTrue(standing.cards.isEmpty());
+    }
+
+    @Test
+    public void theWalletIsActivatedWithItsFeeShowsBalanceAndHistoryAndTakesAnIban() throws Exception {
+        logIn();
+        AppTourWalletActivity tour = installed(Robolectric.buildActivity(AppTourWalletActivity.class).setup().get());
+        TestClub.await(() -> tour.roleText != null);
+        ((ViewPager) tour.findViewById(R.id.viewpager)).setCurrentItem(2);
+        idle(100);
+        tour.callFromFragment(2);
+        tour.findViewById(R.id.button_appTourNextStep).performClick();
+        payFee(tour);
+        assertEquals(NewRecpectActivity.class.getName(), started(tour).getComponent().getClassName());
+        assertTrue(standing.walletActive);
+        assertTrue(Global.customerNew.getWalletInfo().isActive());
+
+        standing.walletBalance = 0;
+        WalletArea.move(standing, "Cash back", 45000);
+        loadWallet();
+        ContainerActivity spend = container("samanium > spend wallet");
+        idle(100);
+        String balance = ((TextView) spend.findViewById(R.id.text_view_balance)).getText().toString();
+        assertTrue(balance, balance.contains(SamanString.addSeparatorX(45000)));
+
+        EnterIBANNumber iban = Robolectric.buildActivity(EnterIBANNumber.class).setup().get();
+        ((EditText) iban.findViewById(R.id.EditTextIBAN)).setText("150560000000000001234567");
+        iban.findViewById(R.id.buttonSubmit).performClick();
+        TestClub.await(iban::isFinishing);
+        assertEquals("IR150560000000000001234567", standing.walletIban);
+        assertEquals("IR150560000000000001234567", Global.customerNew.getWalletInfo().getIBAN());
+
+        ContainerActivity history = container("WalletHistoy");
+        RecyclerView list = history.findViewById(R.id.RecyclerView);
+        TestClub.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 }
