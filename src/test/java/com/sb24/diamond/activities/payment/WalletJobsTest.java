@@ -21,6 +21,8 @@ import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.other.RequrmentActivityKt;
+import com.sb24.diamond.activities.samanium.DiscountCardRequestActivity;
+import com.sb24.diamond.activities.wallet.BranchServicesActivity;
 import com.sb24.diamond.activities.apptour.AppTourWalletActivity;
 import com.sb24.diamond.classes.utility.SamanString;
 import androidx.viewpager.widget.ViewPager;
@@ -402,5 +404,29 @@ public class WalletJobsTest {
         RecyclerView list = history.findViewById(R.id.RecyclerView);
         TestClub.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDiscountCardIsRequestedWithItsFeeAndBranchServicesReachTheConfirmScreen() throws Exception {
+        standing.cards.put("6219869876543218", 0);
+        standing.deposits.add(deposit("801-850-1234567-1", 5000000));
+        logIn();
+        DiscountCardRequestActivity discount = installed(Robolectric.buildActivity(DiscountCardRequestActivity.class,
+                new Intent(context, DiscountCardRequestActivity.class).putExtra("CardNo", "6219869876543218")).setup().get());
+        idle(100);
+        discount.findViewById(R.id.buttonSubmit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        payFee(discount);
+        assertEquals(NewRecpectActivity.class.getName(), started(discount).getComponent().getClassName());
+        assertEquals(Integer.valueOf(1), standing.cards.get("6219869876543218"));
+
+        BranchServicesActivity branch = Robolectric.buildActivity(BranchServicesActivity.class).setup().get();
+        TestClub.await(() -> Global.customerNew.getDepositList() != null && Global.customerNew.getDepositList().size() == 1);
+        branch.findViewById(R.id.buttonSubmit).performClick();
+        Intent confirm = started(branch);
+        assertEquals(ConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        ConfirmActivity screen = Robolectric.buildActivity(ConfirmActivity.class, confirm).setup().get();
+        screen.findViewById(R.id.buttonSubmit).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
