@@ -93,6 +93,45 @@ public class ClubState {
     /** Score-rate tables: point-earning types on bank devices and on deposits. */
     public final List<Map<String, Object>> samaniScoreTypes = new ArrayList<>();
     public final List<Map<String, Object>> depositScoreTypes = new ArrayList<>();
+    /** Point-spending types (FundType 4 samani, 3 deposit). */
+    public final List<Map<String, Object>> samaniSpendTypes = new ArrayList<>();
+    public final List<Map<String, Object>> depositSpendTypes = new ArrayList<>();
+    /** The points area (PointsArea): ledgers, cards, deposits and the bank's devices. */
+    public final List<ScoreEntry> scoreEntries = new ArrayList<>();
+    public final List<DepositScoreEntry> depositScoreEntries = new ArrayList<>();
+    public final List<BankCardRecord> cards = new ArrayList<>();
+    public final List<DepositRecord> deposits = new ArrayList<>();
+    public final List<Map<String, Object>> bankingDevices = new ArrayList<>();
+    public int nextScoreId = 1;
+
+    /**
+     * One line of a customer's samani ledger. TypeId is the report kind the app filters by:
+     * 1 card use on a bank device, 2 club activity, 3 point transfer, 4 coupon, 5 lottery,
+     * 6 cash back, 7 discount card, 8 punishment. A spend has a negative score.
+     */
+    public static class ScoreEntry {
+        public int id;
+        public String cifNo, name, scoreDate, cardNo, deviceName, companyName, planName;
+        public int typeId, score, deviceCode, transactionCount;
+        public long transactionAmount;
+    }
+
+    /** Points a deposit earned for its balance on a day. */
+    public static class DepositScoreEntry {
+        public int id;
+        public String cifNo, depositNum, scoreDate;
+        public int score;
+        public long amount;
+    }
+
+    public static class BankCardRecord {
+        public String cifNo, cardNo;
+    }
+
+    public static class DepositRecord {
+        public String cifNo, depositNumber, depositTitle;
+        public long balance;
+    }
 
     public ClubState() {
         clubSetting.put("DiscountCardRial", 50000);
@@ -128,6 +167,14 @@ public class ClubState {
         Map<String, Object> deposit = scoreType(3, "Savings deposit", "e93e", "Points for the average balance");
         deposit.put("DepositName", "Savings deposit");
         depositScoreTypes.add(deposit);
+        samaniSpendTypes.add(scoreType(4, "Store", "e940", "Points spent on vouchers, lotteries and cash back",
+                transactionType("Coupon", "e941"), transactionType("Lottery", "e942"), transactionType("Cash back", "e943")));
+        Map<String, Object> depositSpend = scoreType(5, "Deposit cash back", "e944", "Points of a deposit paid into it");
+        depositSpend.put("DepositName", "Deposit cash back");
+        depositSpendTypes.add(depositSpend);
+        bankingDevices.add(device(1, "ATM", 10, "e939"));
+        bankingDevices.add(device(2, "Card reader", 20, "e93c"));
+        bankingDevices.add(device(3, "Internet bank", 30, "e93d"));
         rules.put("en", new String[]{"Club terms and conditions", "Wallet terms and conditions"});
     }
 
@@ -142,12 +189,46 @@ public class ClubState {
         return type;
     }
 
+    private static Map<String, Object> device(int id, String name, int isoCode, String fontCode) {
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("ID", id);
+        device.put("Name", name);
+        device.put("DeviceIsoCode", isoCode);
+        device.put("FontCode", fontCode);
+        return device;
+    }
+
     private static Map<String, Object> transactionType(String name, String fontCode) {
         Map<String, Object> type = new LinkedHashMap<>();
         type.put("TransactionTypeName", name);
         type.put("FontCode", fontCode);
         type.put("Description", name);
         return type;
+    }
+
+    /** Adds a line to the customer's samani ledger; the caller fills the details it has. */
+    public ScoreEntry addScore(String cifNo, int typeId, String name, int score, String scoreDate) {
+        ScoreEntry entry = new ScoreEntry();
+        entry.id = nextScoreId++;
+        entry.cifNo = cifNo;
+        entry.typeId = typeId;
+        entry.name = name;
+        entry.score = score;
+        entry.scoreDate = scoreDate;
+        scoreEntries.add(entry);
+        return entry;
+    }
+
+    public DepositScoreEntry addDepositScore(String cifNo, String depositNum, int score, long amount, String scoreDate) {
+        DepositScoreEntry entry = new DepositScoreEntry();
+        entry.id = nextScoreId++;
+        entry.cifNo = cifNo;
+        entry.depositNum = depositNum;
+        entry.score = score;
+        entry.amount = amount;
+        entry.scoreDate = scoreDate;
+        depositScoreEntries.add(entry);
+        return entry;
     }
 
     /** The member with this mobile number, or null. */

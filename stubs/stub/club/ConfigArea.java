@@ -20,8 +20,8 @@ class ConfigArea {
         server.on("config", request -> config(state, request));
         server.on("getRule", request -> rules(state, request));
         server.on("bach", request -> batch(state, request));
-        server.on("laderScoreRateInfo", request -> scoreInfo(state));
-        server.on("39_YOUR_CLUB_TOKEN", request -> scoreInfo(state));
+        server.on("laderScoreRateInfo", request -> scoreInfo(state, request));
+        server.on("39_YOUR_CLUB_TOKEN", request -> scoreInfo(state, request));
     }
 
     /**
@@ -121,10 +121,17 @@ class ConfigArea {
         return answer;
     }
 
-    static Object scoreInfo(ClubState state) {
+    /**
+     * The score-rate tables of the request's FundType: 1 deposit earning, 2 samani earning,
+     * 3 deposit spending, 4 samani spending; without one (the score menu), both earning tables.
+     */
+    static Object scoreInfo(ClubState state, JsonObject request) {
+        int fundType = request.has("FundType") ? request.get("FundType").getAsInt() : 0;
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("SamaniScore", Collections.singletonMap("ScoreTypes", state.samaniScoreTypes));
-        answer.put("DepositScore", Collections.singletonMap("ScoreTypes", state.depositScoreTypes));
+        if (fundType == 0 || fundType == 2 || fundType == 4)
+            answer.put("SamaniScore", Collections.singletonMap("ScoreTypes", fundType == 4 ? state.samaniSpendTypes : state.samaniScoreTypes));
+        if (fundType == 0 || fundType == 1 || fundType == 3)
+            answer.put("DepositScore", Collections.singletonMap("ScoreTypes", fundType == 3 ? state.depositSpendTypes : state.depositScoreTypes));
         return answer;
     }
 }

@@ -218,10 +218,7 @@ public class DepositScoreFilterActivity extends SamaniumActivityWithTimer {
                 try {
                     String strCurrentDate = persianDatePicker.getDisplayDate().toString();
                     SimpleDateFormat format = new SimpleDateFormat("E MMM dd HH:mm:ss 'GMT'z yyyy", Locale.ENGLISH);
-                    // format(Object) accepts only Date or Number, so passing this String throws
-                    // and the catch skips the conversion, leaving dateTmpServer unchanged. The
-                    // display fields below are updated in either case.
-                    Date newDate = format.parse(format.format(strCurrentDate));
+                    Date newDate = persianDatePicker.getDisplayDate();
                     format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
                     // The date is formatted in UTC and cut to its first 10 characters, which gives

@@ -214,9 +214,7 @@ public class SamaniScoreFilterCardActivity extends SamaniumActivityWithTimer {
                 try {
                     String strCurrentDate = persianDatePicker.getDisplayDate().toString();
                     SimpleDateFormat format = new SimpleDateFormat("E MMM dd HH:mm:ss 'GMT'z yyyy", Locale.ENGLISH);
-                    // format(Object) rejects a String, so this line throws and dateTmpServer keeps
-                    // its earlier value. Only the display label reflects the new date.
-                    Date newDate = format.parse(format.format(strCurrentDate));
+                    Date newDate = persianDatePicker.getDisplayDate();
                     format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
