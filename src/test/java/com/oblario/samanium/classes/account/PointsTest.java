@@ -1,0 +1,336 @@
+package com.oblario.samanium.classes.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.oblario.samanium.R;
+import com.oblario.samanium.classes.activity.SamaniumActivity;
+import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
+import com.oblario.samanium.classes.businessLayout.consumeScore;
+import com.oblario.samanium.classes.model.main.CustomerNew;
+import com.oblario.samanium.fragments.DepositScoreListFragment;
+import com.oblario.samanium.fragments.SamaniScoreListFragment;
+import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.other.DepositScoreFilterActivity;
+import com.sb24.diamond.activities.other.SamaniScoreFilterCardActivity;
+import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.businessLayout.AccountBusiness;
+import com.sb24.diamond.classes.model.httpRequest.consumeScore.SamaniScoreDetailsListRequest;
+import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
+import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
+import com.sb24.diamond.classes.model.httpResponse.consumeScore.SamaniScoreDetailResponse;
+import com.sb24.diamond.classes.model.httpResponse.consumeScore.SamaniScoreMoreDetailResponse;
+import com.sb24.diamond.classes.model.main.SamaniumApplication;
+import com.sb24.diamond.classes.model.main.consumeScore.ScoreSamaniItem;
+import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import stub.club.ClubServer;
+import stub.club.ClubState;
+import stub.club.TestClub;
+
+/**
+ * The points jobs after login, each screen started as the app starts it (the lists inside
+ * ContainerActivity by their "type"), answered by the club stand-in; then the rules of the
+ * report calls (filters of each kind, paging past the end, an empty list) as the screens build them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+    private final Gson gson = new Gson();
+    private ClubServer server;
+    private SamaniumActivity activity;
+    private String cifNo;
+
+    /** A member signed in as LoginActivity leaves the app: customer with session, no login due, config. */
+    @Before
+    public void setUp() throws Exception {
+        server = TestClub.start();
+        ClubState.Customer member = new ClubState.Customer();
+        member.cifNo = String.valueOf(2000000 + server.state.customers.size());
+        member.mobileNo = String.format("0935%07d", server.state.customers.size());
+        member.password = "Pass1234";
+        member.registerCode = member.cifNo;
+        server.state.customers.put(member.cifNo, member);
+        cifNo = member.cifNo;
+        activity = Robolectric.buildActivity(SamaniumActivity.class).setup().get();
+        Global.customerNew = new CustomerNew();
+        Global.customerNew.setCustomerUsername(member.mobileNo);
+        Global.customerNew.setCustomerPassword(member.password);
+        Global.customerNew = send(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(activity), cb)).getResponse();
+        Global.application.applicationStartType.mustLogin = false;
+        SamaniumApplication.config = send(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(activity), cb));
+        CircleMenuActivity.samanScore = null;
+        CircleMenuActivity.depositScore = null;
+    }
+
+    private <T> T send(Class<T> type, Consumer<SamaniumRetrofitCallback<Object>> call) throws InterruptedException {
+        AtomicReference<Object> body = new AtomicReference<>();
+        call.accept(new SamaniumRetrofitCallback<>(activity, activity.findViewById(android.R.id.content), true, null, new Callback<Object>() {
+            @Override public void onResponse(Call<Object> c, Response<Object> response) {
+                body.set(response.body());
+            }
+
+            @Override public void onFailure(Call<Object> c, Throwable t) {
+            }
+        }));
+        TestClub.await(() -> body.get() != null);
+        return gson.fromJson(gson.toJsonTree(body.get()), type);
+    }
+
+    /** ContainerActivity with a list type, as the menus and filter screens start it. */
+    private ContainerActivity container(String type, String headerId) {
+        Intent intent = new Intent(activity, ContainerActivity.class).putExtra("type", type).putExtra("title", "Points");
+        if (headerId != null)
+            intent.putExtra("Header ID", headerId);
+        return Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(android.app.Activity screen, int count) throws InterruptedException {
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        TestClub.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started(android.app.Activity screen) throws InterruptedException {
+        TestClub.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Twelve card uses (ATM 10 on card A, card reader 20 on card B), one per day of January; a transfer. */
+    private void ledger() {
+        for (int day = 1; day <= 12; day++) {
+            ClubState.ScoreEntry entry = server.state.addScore(cifNo, 1, "Card use " + day, day, String.format("2026-01-%02dT10:00:00", day));
+            entry.cardNo = day % 2 == 0 ? "6219861000000002" : "6219861000000001";
+            entry.deviceCode = day % 2 == 0 ? 20 : 10;
+            entry.transactionAmount = day * 100000L;
+        }
+        server.state.addScore(cifNo, 3, "Points from a friend", 50, "2026-01-13T09:00:00");
+    }
+
+    /** The report request as SamaniScoreListFragment builds it for its list type and the card filter screen's picks. */
+    private SamaniScoreDetailResponse report(int page, int typeId, String card, String deviceId, String date) throws InterruptedException {
+        SamaniScoreDetailsListRequest request = new consumeScore().prepareRequestGetSamaniScoreDetails(page);
+        request.setScoreDate(date);
+        request.setTypeId(typeId);
+        request.setDeviceCode("");
+        request.setLanguage(Global.application.getLanguage(activity));
+        request.setCardNo(card);
+        request.setDeviceCode(deviceId);
+        return send(SamaniScoreDetailResponse.class, cb -> Global.retrofit.requestGetSamaniScoreDetailList(request, cb));
+    }
+
+    @Test
+    public void scoreMenuShowsScoreTypesAndOpensLevel2() throws Exception {
+        CircleMenuActivity menu = Robolectric.buildActivity(CircleMenuActivity.class).setup().get();
+        TestClub.await(() -> CircleMenuActivity.samanScore != null);
+        ListView samani = menu.findViewById(R.id.lv2);
+        // Two blanks either side of the stand-in's two samani types.
+        assertEquals(6, samani.getAdapter().getCount());
+        View atm = samani.getAdapter().getView(2, null, samani);
+        assertEquals("ATM", ((TextView) atm.findViewById(R.id.text)).getText().toString());
+        assertEquals(5, ((ListView) menu.findViewById(R.id.lv1)).getAdapter().getCount());
+
+        atm.performClick();
+        Intent level2 = shadowOf(menu).getNextStartedActivity();
+        CircleMenuActivity second = Robolectric.buildActivity(CircleMenuActivity.class, level2).setup().get();
+        ListView transactions = second.findViewById(R.id.lv2);
+        // ATM's two transaction types, three blanks before and two after.
+        assertEquals(7, transactions.getAdapter().getCount());
+        assertEquals("Withdrawal", ((TextView) transactions.getAdapter().getView(3, null, transactions).findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void samaniScoreTypesOpenTheirTransactionTypes() throws Exception {
+        ContainerActivity types = container("profile > managment_my_points > samani > kasbe emtiaz", null);
+        RecyclerView rows = list(types, 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("ATM", text(rows.getChildAt(0), R.id.textViewTitle));
+        assertEquals("Card reader", text(rows.getChildAt(1), R.id.textViewTitle));
+
+        rows.getChildAt(0).performClick();
+        // ListAdapter routes the tap 5 ms later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        Intent level2 = started(types);
+        assertEquals("profile > managment_my_points > samani > kasbe emtiaz > level 2", level2.getStringExtra("type"));
+        RecyclerView transactions = list(Robolectric.buildActivity(ContainerActivity.class, level2).setup().get(), 2);
+        assertEquals(2, transactions.getAdapter().getItemCount());
+        assertEquals("Withdrawal", text(transactions.getChildAt(0), R.id.textViewTitle));
+        assertEquals("Transfer", text(transactions.getChildAt(1), R.id.textViewTitle));
+    }
+
+    @Test
+    public void spendingAndDepositScoreTypesComeFromTheirOwnTables() throws Exception {
+        assertEquals("Store", text(list(container("profile > managment_my_points > samani > kasre emtiaz", null), 1).getChildAt(0), R.id.textViewTitle));
+        assertEquals("Savings deposit", text(list(container("profile > managment_my_points > vafadari > kasbe emtiaz", null), 1).getChildAt(0), R.id.textViewTitle));
+        assertEquals("Deposit cash back", text(list(container("profile > managment_my_points > vafadari > kasre emtiaz", null), 1).getChildAt(0), R.id.textViewTitle));
+    }
+
+    @Test
+    public void samaniReportPagesAndAnItemShowsItsDetails() throws Exception {
+        ledger();
+        ContainerActivity reports = container("profile > managment_my_points > samani > reports", null);
+        RecyclerView rows = list(reports, 10);
+        assertEquals("128", ((TextView) reports.findViewById(R.id.textViewSumScore)).getText().toString());
+        assertEquals("Points from a friend", text(rows.getChildAt(0), R.id.textViewName));
+
+        // The details of the newest card use, as the row's tap asks for them (the sheet itself is
+        // made in Retrofit's callback, which off a device runs on OkHttp's thread, where a dialog
+        // can't be made).
+        ScoreSamaniItem row = reports.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SamaniScoreListFragment).map(f -> ((SamaniScoreListFragment) f).purchasesItems.get(1)).findFirst().get();
+        SamaniScoreDetailsListRequest more = new consumeScore().prepareRequestGetSamaniScoreHiDetails();
+        more.setTypeId(row.getType());
+        more.setLanguage(Global.application.getLanguage(activity));
+        more.setId(row.getId() + "");
+        SamaniScoreMoreDetailResponse details = send(SamaniScoreMoreDetailResponse.class, cb -> Global.retrofit.requestForMoreDetails(more, cb));
+        assertEquals("Card use 12", details.getResponse().getName());
+        assertEquals("6219861000000002", details.getResponse().getCardNo());
+        assertEquals("1200000", details.getResponse().getTransactionAmount());
+
+        // Scrolling to the end loads page 2, the three oldest lines.
+        rows.scrollBy(0, 100000);
+        list(reports, 13);
+        List<String> names = new ArrayList<>();
+        for (ScoreSamaniItem item : reports.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SamaniScoreListFragment).map(f -> ((SamaniScoreListFragment) f).purchasesItems).findFirst().get().subList(10, 13))
+            names.add(item.getName());
+        assertEquals(List.of("Card use 3", "Card use 2", "Card use 1"), names);
+        // Page 3, as the next scroll asks for it, is past the end.
+        assertTrue(report(3, 0, "", "", "").getResponse().getSamaniScoreDetailList().isEmpty());
+    }
+
+    @Test
+    public void samaniReportWithoutScoresShowsTheEmptyRow() throws Exception {
+        RecyclerView rows = list(container("profile > managment_my_points > samani > reports", null), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(604, ((com.oblario.samanium.adapters.List.SamaniScoreDetailListAdapter) rows.getAdapter()).getItemViewType(0));
+    }
+
+    /** The card filter screen with the given picks; the report it opens, after its header row. */
+    private RecyclerView cardFilter(String card, int device, int year, int month, int day, int rows) throws Exception {
+        SamaniScoreFilterCardActivity filter = Robolectric.buildActivity(SamaniScoreFilterCardActivity.class).setup().get();
+        TestClub.await(() -> Global.customerNew.getBankCards().size() == 1);
+        assertEquals("6219861000000001", Global.customerNew.getBankCards().get(0).getCardNo());
+        // The card sheet writes the picked card here.
+        SamaniScoreFilterCardActivity.NewFilterCard = card;
+        SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
+        if (device >= 0) {
+            // The device sheet lists the bank's devices once they arrived; a tap picks one.
+            RecyclerView devices = null;
+            for (int i = 0; i < 50 && (devices == null || devices.getAdapter().getItemCount() < 3); i++) {
+                if (devices != null)
+                    ShadowDialog.getLatestDialog().dismiss();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                filter.findViewById(R.id.linearLayoutDevice).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                devices = ShadowDialog.getLatestDialog().findViewById(R.id.saman_card_list);
+            }
+            devices.getChildAt(device).findViewById(R.id.linearLayout).performClick();
+        }
+        if (year > 0) {
+            filter.findViewById(R.id.linearLayoutDate).performClick();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            com.sb24.diamond.view.widget.samanPersianDatePicker.util.PersianCalendar2 date = new com.sb24.diamond.view.widget.samanPersianDatePicker.util.PersianCalendar2();
+            date.set(year, month - 1, day);
+            ((com.sb24.diamond.view.widget.samanPersianDatePicker.PersianDatePicker) sheet.findViewById(R.id.persianDatePicker)).setDisplayPersianDate(date);
+            sheet.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        filter.findViewById(R.id.buttonSubmit).performClick();
+        Intent report = started(filter);
+        assertEquals("profile > managment_my_points > samani > reports > Card > filter", report.getStringExtra("type"));
+        return list(Robolectric.buildActivity(ContainerActivity.class, report).setup().get(), rows + 1);
+    }
+
+    @Test
+    public void samaniReportFiltersByCardDeviceDateAndType() throws Exception {
+        ledger();
+        ClubState.BankCardRecord owned = new ClubState.BankCardRecord();
+        owned.cifNo = cifNo;
+        owned.cardNo = "6219861000000001";
+        server.state.cards.add(owned);
+        assertEquals(1 + 6, cardFilter("6219861000000001", -1, 0, 0, 0, 6).getAdapter().getItemCount());
+        RecyclerView byDeviceFromDate = cardFilter("", 1, 2026, 1, 10, 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1 + 2, byDeviceFromDate.getAdapter().getItemCount());
+        assertEquals("Card use 12", text(byDeviceFromDate.getChildAt(1), R.id.textViewName));
+        assertEquals("Card use 10", text(byDeviceFromDate.getChildAt(2), R.id.textViewName));
+
+        SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
+        RecyclerView transfers = list(container("profile > managment_my_points > samani > reports > transfetPoint > filter", null), 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1 + 1, transfers.getAdapter().getItemCount());
+        assertEquals("Points from a friend", text(transfers.getChildAt(1), R.id.textViewName));
+    }
+
+    @Test
+    public void depositReportListsByDepositAndFiltersByDepositAndDate() throws Exception {
+        ClubState.DepositRecord deposit = new ClubState.DepositRecord();
+        deposit.cifNo = cifNo;
+        deposit.depositNumber = "801-850-1234567-1";
+        deposit.depositTitle = "Savings";
+        server.state.deposits.add(deposit);
+        for (int day = 1; day <= 4; day++) {
+            server.state.addDepositScore(cifNo, deposit.depositNumber, day, day * 1000000L, String.format("2026-02-%02dT00:00:00", day));
+            server.state.addDepositScore(cifNo, "801-850-7654321-1", 10, 5000000L, String.format("2026-02-%02dT00:00:00", day));
+        }
+        DepositScoreListFragment.mIndex = 1;
+        DepositScoreListFragment.NewFilterDeposit = "";
+        DepositScoreListFragment.NewFilterDate = "";
+        ContainerActivity reports = container("profile > managment_my_points > vafadari > reports", null);
+        RecyclerView rows = list(reports, 8);
+        assertEquals(8, rows.getAdapter().getItemCount());
+        assertEquals("50", ((TextView) reports.findViewById(R.id.textViewSumScore)).getText().toString());
+
+        DepositScoreFilterActivity filter = Robolectric.buildActivity(DepositScoreFilterActivity.class).setup().get();
+        TestClub.await(() -> Global.customerNew.getDepositList().size() == 1);
+        assertEquals(deposit.depositNumber, Global.customerNew.getDepositList().get(0).getDepositNumber());
+        // The deposit sheet writes the picked deposit here.
+        DepositScoreListFragment.NewFilterDeposit = deposit.depositNumber;
+        filter.findViewById(R.id.linearLayoutDate).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        com.sb24.diamond.view.widget.samanPersianDatePicker.util.PersianCalendar2 date = new com.sb24.diamond.view.widget.samanPersianDatePicker.util.PersianCalendar2();
+        date.set(2026, 1, 3);
+        ((com.sb24.diamond.view.widget.samanPersianDatePicker.PersianDatePicker) sheet.findViewById(R.id.persianDatePicker)).setDisplayPersianDate(date);
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        filter.findViewById(R.id.buttonSubmit).performClick();
+        RecyclerView filtered = list(Robolectric.buildActivity(ContainerActivity.class, started(filter)).setup().get(), 3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // The filter's header row, then the deposit's scores of 3 and 4 February.
+        assertEquals(1 + 2, filtered.getAdapter().getItemCount());
+    }
+}
