@@ -24,12 +24,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.oblario.samanium.R;
 import com.squareup.picasso.PicassoProvider;
-import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
-import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.oblario.samanium.fragments.CompanyListFragment;
 import com.sb24.diamond.activities.AboutThisVersionActivity;
 import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.SplashScreenActivity;
 import com.sb24.diamond.activities.accounting.EditProfileActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.accounting.PasswordChangeActivity;
@@ -43,9 +42,7 @@ import com.sb24.diamond.activities.setting.SettingRoleActivity;
 import com.sb24.diamond.activities.setting.UpdateActivity;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.businessLayout.notification.NotificationsBusiness;
-import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
-import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 import com.sb24.diamond.classes.utility.SamanString;
 import com.sb24.diamond.fragments.list.ListFragment;
 import com.sb24.diamond.fragments.main.HomeFragment;
@@ -62,9 +59,6 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
@@ -118,19 +112,16 @@ public class MainScreenJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Config as the start fetches it, then LoginActivity's password login and the gate. */
-    private MainActivity logIn() throws Exception {
-        Global.customerNew = new CustomerNew();
-        Gson gson = new Gson();
-        Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), new SamaniumRetrofitCallback<>(context, null, false, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> call, Response<Object> response) {
-                SamaniumApplication.config = gson.fromJson(gson.toJsonTree(response.body()), ConfigResponse.class);
-            }
-
-            @Override public void onFailure(Call<Object> call, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> SamaniumApplication.config != null);
+    /** The start (with a tapped notification's extra, if any), then LoginActivity's password login and the gate. */
+    private MainActivity logIn(String notification) throws Exception {
+        SamaniumApplication.config = null;
+        Intent start = new Intent(context, SplashScreenActivity.class);
+        if (notification != null)
+            start.putExtra("Notification", notification);
+        Robolectric.buildActivity(SplashScreenActivity.class, start).setup();
+        // The start fetches config, then routes (first run, phone number or login).
+        TestClub.await(() -> SamaniumApplication.config != null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(context, LoginActivity.class).putExtra("ACCOUNT_NAME", member.mobileNo)).setup().get();
@@ -151,7 +142,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void homeShowsTheMembersStandingSlidesAndPacksAndASlideOpensItsTarget() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(null);
         ViewPager slides = activity.findViewById(R.id.pager);
         ViewPager packs = activity.findViewById(R.id.pager_pishnahad);
         TestClub.await(() -> slides.getAdapter() != null && packs.getAdapter() != null && Global.customerNew.getWalletInfo() != null);
@@ -174,7 +165,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void eachTabAndMenuItemOpensItsScreen() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(null);
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         Map<Integer, String> tabTypes = new LinkedHashMap<>();
         tabTypes.put(R.id.menu_navigation_samanium, "samanium");
@@ -266,13 +257,12 @@ public class MainScreenJobsTest {
         notice.message = "Twice the points this week";
         server.state.notices.add(notice);
         server.state.surveyQuestions.add(new ClubState.SurveyQuestion(member.cifNo));
-        // The start keeps a tapped notification's "Notification" extra for the main screen.
+        // What NotificationsBusiness puts in the tapped notification's "Notification" extra.
         SamanNotification pushed = new SamanNotification();
         pushed.MessageID = String.valueOf(notice.messageId);
         pushed.NotificationTitleID = "1";
-        NotificationsBusiness.samanNotification = new Gson().fromJson(new Gson().toJson(pushed), SamanNotification.class);
 
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(new Gson().toJson(pushed));
         TestClub.await(() -> ShadowDialog.getLatestDialog() != null && NotificationsBusiness.samanNotification == null);
 
         BottomNavigationMenuView items = (BottomNavigationMenuView) ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getChildAt(0);
@@ -287,7 +277,7 @@ public class MainScreenJobsTest {
     @Test
     public void backOnHomeAsksToLeaveAndOpensTheExitSurvey() throws Exception {
         server.state.surveyQuestions.add(new ClubState.SurveyQuestion(member.cifNo));
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(null);
         TestClub.await(() -> SamaniumApplication.batchs != null);
 
         activity.onBackPressed();
