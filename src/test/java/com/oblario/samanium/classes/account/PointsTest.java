@@ -30,9 +30,9 @@ import com.sb24.diamond.classes.model.httpRequest.consumeScore.SamaniScoreDetail
 import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
 import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.httpResponse.consumeScore.SamaniScoreDetailResponse;
-import com.sb24.diamond.classes.model.httpResponse.consumeScore.SamaniScoreMoreDetailResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.model.main.consumeScore.ScoreSamaniItem;
+import com.sb24.diamond.classes.utility.SamanString;
 import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
 import org.junit.Before;
@@ -205,30 +205,22 @@ public class PointsTest {
         assertEquals("128", ((TextView) reports.findViewById(R.id.textViewSumScore)).getText().toString());
         assertEquals("Points from a friend", text(rows.getChildAt(0), R.id.textViewName));
 
-        // The details of the newest card use, as the row's tap asks for them (the sheet itself is
-        // made in Retrofit's callback, which off a device runs on OkHttp's thread, where a dialog
-        // can't be made).
-        ScoreSamaniItem row = reports.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SamaniScoreListFragment).map(f -> ((SamaniScoreListFragment) f).purchasesItems.get(1)).findFirst().get();
-        SamaniScoreDetailsListRequest more = new consumeScore().prepareRequestGetSamaniScoreHiDetails();
-        more.setTypeId(row.getType());
-        more.setLanguage(Global.application.getLanguage(activity));
-        more.setId(row.getId() + "");
-        SamaniScoreMoreDetailResponse details = send(SamaniScoreMoreDetailResponse.class, cb -> Global.retrofit.requestForMoreDetails(more, cb));
-        assertEquals("Card use 12", details.getResponse().getName());
-        assertEquals("6219861000000002", details.getResponse().getCardNo());
-        assertEquals("1200000", details.getResponse().getTransactionAmount());
+        // The newest card use opens the transaction sheet with its details.
+        rows.getChildAt(1).findViewById(R.id.linearLayout).performClick();
+        TestClub.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.textviewRialValue) != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("Card use 12", ((TextView) sheet.findViewById(R.id.textViewName)).getText().toString());
+        assertEquals(SamanString.addSeparatorX(1200000), ((TextView) sheet.findViewById(R.id.textviewRialValue)).getText().toString());
+        sheet.dismiss();
 
-        // Scrolling to the end loads page 2, the three oldest lines.
+        // Scrolling to the end loads page 2, the three oldest lines; page 3 is past the end.
         rows.scrollBy(0, 100000);
         list(reports, 13);
-        List<String> names = new ArrayList<>();
-        for (ScoreSamaniItem item : reports.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof SamaniScoreListFragment).map(f -> ((SamaniScoreListFragment) f).purchasesItems).findFirst().get().subList(10, 13))
-            names.add(item.getName());
-        assertEquals(List.of("Card use 3", "Card use 2", "Card use 1"), names);
-        // Page 3, as the next scroll asks for it, is past the end.
-        assertTrue(report(3, 0, "", "", "").getResponse().getSamaniScoreDetailList().isEmpty());
+        assertEquals("Card use 1", reports.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SamaniScoreListFragment).map(f -> ((SamaniScoreListFragment) f).purchasesItems.get(12).getName()).findFirst().get());
+        rows.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(13, rows.getAdapter().getItemCount());
     }
 
     @Test
