@@ -2,12 +2,18 @@ package com.sb24.diamond.classes.networkLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.Gson;
+import com.oblario.samanium.R;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.model.config.scoreInfo.ScoreInfoResponse;
@@ -17,9 +23,11 @@ import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.BankingDevice;
 import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,6 +47,13 @@ public class ClubConnectionTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+    }
+
+    /** The stand-in outlives this class: leave no device or customer settings behind. */
+    @After
+    public void tearDown() {
+        server.state.devices.clear();
+        server.state.users.clear();
     }
 
     /** Records what reaches the screen's own callback. */
@@ -87,18 +102,22 @@ public class ClubConnectionTest {
     }
 
     @Test
-    public void serverErrorCodeStopsBeforeTheScreenAndFreesTheButton() throws Exception {
+    public void serverErrorCodeShowsItsMessageInsteadOfReachingTheScreen() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View rootView = activity.findViewById(android.R.id.content);
+        View button = new View(activity);
         Screen screen = new Screen();
-        View button = new View(context);
-        Global.retrofit.getRule(new RequestWithoutUserID(), new SamaniumRetrofitCallback<>(context, null, true, button, screen));
+        // No credential pair: the stand-in answers code 1002.
+        Global.retrofit.getRule(new RequestWithoutUserID(), new SamaniumRetrofitCallback<>(activity, rootView, true, button, screen));
         assertFalse(button.isEnabled());
 
-        TestClub.await(button::isEnabled);
-        Thread.sleep(200);
+        TestClub.await(() -> activity.findViewById(R.id.snackbar_text) != null);
 
+        TextView message = activity.findViewById(R.id.snackbar_text);
+        assertEquals(activity.getString(R.string.error_message_1002), message.getText().toString());
         assertTrue(button.isEnabled());
-        assertEquals(null, screen.body.get());
-        assertEquals(null, screen.failure);
+        assertNull(screen.body.get());
+        assertNull(screen.failure);
     }
 
     @Test
@@ -112,5 +131,7 @@ public class ClubConnectionTest {
         assertEquals("ATM", atm.getScoreTypeName());
         assertEquals("Transfer", atm.getTransactionTypes().get(1).getTransactionTypeName());
         assertEquals("Savings deposit", response.getResponse().getDepositScore().getScoreTypes().get(0).getDepositName());
+        // A path the server does not serve gives null, which the background tasks test for.
+        assertNull(new ConnectorHelper().PostDataToServer("{}", "https://club.example:449/api/CustomerClubAPI/0_unknown", ScoreInfoResponse.class));
     }
 }
