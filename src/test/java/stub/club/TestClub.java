@@ -21,6 +21,15 @@ public final class TestClub {
     public static synchronized ClubServer start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         if (server == null) {
+            // On a device Retrofit hands each reply to the main thread (its Android platform); on
+            // the JVM it would pick its Java platform and call the screens back on OkHttp's threads.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, TestClub.class.getClassLoader());
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             server = new ClubServer();
             server.start(0);
             System.setProperty("samanium.server", server.address());

@@ -27,6 +27,7 @@ import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,12 @@ public class AccountCallsTest {
         MOBILE = String.format("0912%07d", server.state.customers.size() * 2);
         Global.customerNew = new CustomerNew();
         screen();
+    }
+
+    @After
+    public void tearDown() {
+        // The config is process-wide; the next test starts without one, as the app does.
+        SamaniumApplication.config = null;
     }
 
     private void screen() {
