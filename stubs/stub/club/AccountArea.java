@@ -172,14 +172,18 @@ class AccountArea {
         if (wage instanceof Number && ((Number) wage).longValue() > 0 && !ClubServer.has(request, "RefrenceCode"))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The fee was not paid.");
         state.confirmedOtps.remove(newMobileNo);
-        member(state, request).mobileNo = newMobileNo;
+        ClubState.Customer customer = member(state, request);
+        customer.mobileNo = newMobileNo;
+        customer.nationalCode = text(request, "NationalCode");
         return null;
     }
 
     private static String checkMobileChange(ClubState state, JsonObject request) throws ClubServer.Fault {
         ClubState.Customer customer = member(state, request);
+        // The member's national code on file must match; one without it on file gives it here.
         String nationalCode = text(request, "NationalCode");
-        if (nationalCode == null || !nationalCode.equals(customer.nationalCode))
+        if (nationalCode == null || nationalCode.isEmpty()
+                || (customer.nationalCode != null && !nationalCode.equals(customer.nationalCode)))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The national code is not the member's.");
         String newMobileNo = mobile(request, "NewMobileNo");
         if (state.customerByMobile(newMobileNo) != null)
