@@ -243,6 +243,7 @@ class AccountArea {
         answer.put("IsCardRegistered", customer.cardRegistered);
         answer.put("IsProfileComplete", customer.profileComplete);
         answer.put("IsValidNationalCode", customer.validNationalCode);
+        answer.put("Scores", java.util.Collections.singletonMap("SamanScore", customer.samanScore));
         return answer;
     }
 }

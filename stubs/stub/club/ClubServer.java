@@ -58,6 +58,7 @@ public class ClubServer {
     public ClubServer() {
         ConfigArea.register(this);
         AccountArea.register(this);
+        StoreArea.register(this);
     }
 
     public void on(String name, Method method) {

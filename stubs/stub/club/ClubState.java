@@ -63,6 +63,8 @@ public class ClubState {
         public boolean cardRegistered;
         public boolean profileComplete;
         public boolean validNationalCode;
+        /** Points to spend (SamanScore). */
+        public int samanScore;
     }
 
     public final Map<String, DeviceRecord> devices = new HashMap<>();
@@ -93,6 +95,10 @@ public class ClubState {
     /** Score-rate tables: point-earning types on bank devices and on deposits. */
     public final List<Map<String, Object>> samaniScoreTypes = new ArrayList<>();
     public final List<Map<String, Object>> depositScoreTypes = new ArrayList<>();
+    /** The store: companies by ID, offers (lotteries, cash-back, voucher packs) by ID, purchases. */
+    public final Map<Integer, String> companies = new LinkedHashMap<>();
+    final Map<Integer, StoreArea.Offer> offers = new LinkedHashMap<>();
+    final List<StoreArea.Purchase> purchases = new ArrayList<>();
 
     public ClubState() {
         clubSetting.put("DiscountCardRial", 50000);
@@ -129,6 +135,15 @@ public class ClubState {
         deposit.put("DepositName", "Savings deposit");
         depositScoreTypes.add(deposit);
         rules.put("en", new String[]{"Club terms and conditions", "Wallet terms and conditions"});
+        companies.put(1, "Book City");
+        companies.put(2, "Pizza House");
+        addOffer(new StoreArea.Offer(101, StoreArea.LOTTERY, "Car lottery", 100, 0, 0, -1, 0));
+        offers.get(101).bonus = "A car";
+        addOffer(new StoreArea.Offer(102, StoreArea.LOTTERY, "Trip lottery", 50, 0, 0, -1, 0));
+        addOffer(new StoreArea.Offer(201, StoreArea.CASH_BACK, "Cash back 100,000 rials", 1000, 100000, 0, -1, 0));
+        addOffer(new StoreArea.Offer(301, StoreArea.VOUCHER, "Book voucher", 400, 0, 1, 5, 2, "Culture", "Books"));
+        addOffer(new StoreArea.Offer(302, StoreArea.VOUCHER, "Pizza voucher", 300, 0, 2, 1, 3, "Food", "Pizza"));
+        addOffer(new StoreArea.Offer(303, StoreArea.VOUCHER, "Coffee voucher", 150, 0, 2, 10, 5, "Food", "Cafe"));
     }
 
     private static Map<String, Object> scoreType(int id, String name, String fontCode, String description, Map<?, ?>... transactionTypes) {
@@ -148,6 +163,10 @@ public class ClubState {
         type.put("FontCode", fontCode);
         type.put("Description", name);
         return type;
+    }
+
+    void addOffer(StoreArea.Offer offer) {
+        offers.put(offer.id, offer);
     }
 
     /** The member with this mobile number, or null. */
