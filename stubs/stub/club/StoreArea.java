@@ -235,11 +235,12 @@ class StoreArea {
             throw new ClubServer.Fault(SOLD_OUT, "Not enough coupons left.");
         int bought = (int) lottery(state, offer, customer.cifNo).get("PayCount");
         if (offer.maxPerUser > 0 && bought + payCount > offer.maxPerUser)
-            throw new ClubServer.Fault(USER_LIMIT, "More than one customer may buy.");
+            throw new ClubServer.Fault(USER_LIMIT, "More than this customer may buy.");
         int price = offer.valuePoint * payCount;
-        if (customer.samanScore < price)
+        ClubState.Standing standing = state.standing(customer.cifNo);
+        if (standing.samanScore < price)
             throw new ClubServer.Fault(POINTS_SHORT, "Not enough points.");
-        customer.samanScore -= price;
+        standing.samanScore -= price;
         if (offer.notSold >= 0)
             offer.notSold -= payCount;
         List<String> coupons = new ArrayList<>();
@@ -253,7 +254,7 @@ class StoreArea {
         answer.put("Coupons", coupons);
         answer.put("Title", offer.name);
         answer.put("ValidityToDatetime", "1405/12/29");
-        answer.put("Balance", String.valueOf(customer.samanScore));
+        answer.put("Balance", String.valueOf(standing.samanScore));
         return answer;
     }
 

@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * The payment confirm screen: shows what is bought (ConfirmObject, as JSON under "RESULT") and
- * pays for it. Paying with points buys the item's voucher pack (VoucherPurchaseRequest) and opens
+ * pays for it (ProductDetailsActivity builds the ConfirmObject with ConfirmObjectBuilder). Paying with points buys the item's voucher pack (VoucherPurchaseRequest) and opens
  * the receipt with its coupons.
  */
 public class ConfirmActivity extends SamaniumActivityWithTimer {
@@ -43,21 +43,21 @@ public class ConfirmActivity extends SamaniumActivityWithTimer {
         confirmObject = result == null ? new ConfirmObject() : new Gson().fromJson(result, ConfirmObject.class);
 
         TextView textViewDescription = findViewById(R.id.textViewDescription);
-        textViewDescription.setVisibility(confirmObject.activeDescription ? View.VISIBLE : View.GONE);
-        textViewDescription.setText(confirmObject.description);
-        ((TextView) findViewById(R.id.textViewCount)).setText(confirmObject.count);
+        textViewDescription.setVisibility(Boolean.TRUE.equals(confirmObject.ActiveDescription) ? View.VISIBLE : View.GONE);
+        textViewDescription.setText(confirmObject.Description);
+        ((TextView) findViewById(R.id.textViewCount)).setText(confirmObject.Count);
 
         Button buttonPaySamani = findViewById(R.id.buttonPaySamani);
-        buttonPaySamani.setVisibility(confirmObject.hasSamani ? View.VISIBLE : View.GONE);
-        buttonPaySamani.setEnabled(confirmObject.activePaySamani);
-        buttonPaySamani.setText(getString(R.string.pay_by_samani, confirmObject.samaniValue));
+        buttonPaySamani.setVisibility(Boolean.TRUE.equals(confirmObject.HasSamani) ? View.VISIBLE : View.GONE);
+        buttonPaySamani.setEnabled(Boolean.TRUE.equals(confirmObject.ActivePaySamani));
+        buttonPaySamani.setText(getString(R.string.pay_by_samani, confirmObject.SamaniValue));
         buttonPaySamani.setOnClickListener(v -> payBySamani());
     }
 
     /** Spends the points for count items of the voucher pack; the receipt follows on success. */
     private void payBySamani() {
-        SamanLottery samanLottery = confirmObject.samanLottery;
-        int count = Integer.parseInt(confirmObject.count);
+        SamanLottery samanLottery = confirmObject.SamanLottery;
+        int count = Integer.parseInt(confirmObject.Count);
         PointPurchaseRequest request = new consumeScore().prepareRequestConsumeScore(getCurrentLanguage().toString(), count, samanLottery.getVoucherPackID());
         request.setLanguage(SamaniumApplication.config.getResponse().getSamaniumSetting().getLanguage());
         request.setCreatedBy(Global.customerNew.getMobileNo());
@@ -72,7 +72,7 @@ public class ConfirmActivity extends SamaniumActivityWithTimer {
                 if (consumeScoreResponse.getException().getCode() == 1001) {
                     if (Global.customerNew.getScores() != null && consumeScoreResponse.getResponse().getBalance() != null)
                         Global.customerNew.getScores().setSamanScore(Integer.parseInt(consumeScoreResponse.getResponse().getBalance()));
-                    Navigate.paymentSuccessfuly(getContext(), consumeScoreResponse, samanLottery, confirmObject.type);
+                    Navigate.paymentSuccessfuly(getContext(), consumeScoreResponse, samanLottery, confirmObject.Type);
                 }
             }
 
@@ -83,88 +83,88 @@ public class ConfirmActivity extends SamaniumActivityWithTimer {
         }));
     }
 
-    /** What is confirmed and the ways it may be paid. */
+    /** What is bought, how many, and which ways of paying are open, with the amount of each. */
     public static class ConfirmObject {
-        boolean activeDescription;
-        String description;
-        String count = "1";
-        SamanLottery samanLottery;
-        int type;
-        String samaniValue;
-        boolean activePaySamani;
-        boolean hasSamani;
-        String rialValue;
-        boolean activePayBy724;
-        boolean hasRiali;
-        String walletRialValue;
-        boolean activePayByWalet;
+        public Boolean ActiveDescription;
+        public String Description;
+        public String Count;
+        public SamanLottery SamanLottery;
+        public int Type;
+        public String SamaniValue;
+        public Boolean ActivePaySamani;
+        public Boolean HasSamani;
+        public String RialValue;
+        public Boolean HasRiali;
+        public Boolean ActivePayBy724;
+        public String WalletRialValue;
+        public Boolean ActivePayByWalet;
     }
 
     public static class ConfirmObjectBuilder {
         private final ConfirmObject confirmObject = new ConfirmObject();
 
-        public ConfirmObjectBuilder setActiveDescription(boolean activeDescription) {
-            confirmObject.activeDescription = activeDescription;
+        public ConfirmObjectBuilder setActiveDescription(Boolean activeDescription) {
+            confirmObject.ActiveDescription = activeDescription;
             return this;
         }
 
         public ConfirmObjectBuilder setDescription(String description) {
-            confirmObject.description = description;
+            confirmObject.Description = description;
             return this;
         }
 
         public ConfirmObjectBuilder setCount(String count) {
-            confirmObject.count = count;
+            confirmObject.Count = count;
             return this;
         }
 
         public ConfirmObjectBuilder setSamanLottery(SamanLottery samanLottery) {
-            confirmObject.samanLottery = samanLottery;
+            confirmObject.SamanLottery = samanLottery;
             return this;
         }
 
         public ConfirmObjectBuilder setType(int type) {
-            confirmObject.type = type;
+            confirmObject.Type = type;
             return this;
         }
 
         public ConfirmObjectBuilder setSamaniValue(String samaniValue) {
-            confirmObject.samaniValue = samaniValue;
+            confirmObject.SamaniValue = samaniValue;
             return this;
         }
 
-        public ConfirmObjectBuilder setActivePaySamani(boolean activePaySamani) {
-            confirmObject.activePaySamani = activePaySamani;
+        public ConfirmObjectBuilder setActivePaySamani(Boolean activePaySamani) {
+            confirmObject.ActivePaySamani = activePaySamani;
             return this;
         }
 
-        public ConfirmObjectBuilder setHasSamani(boolean hasSamani) {
-            confirmObject.hasSamani = hasSamani;
+        public ConfirmObjectBuilder setHasSamani(Boolean hasSamani) {
+            confirmObject.HasSamani = hasSamani;
             return this;
         }
 
         public ConfirmObjectBuilder setRialValue(String rialValue) {
-            confirmObject.rialValue = rialValue;
+            confirmObject.RialValue = rialValue;
             return this;
         }
 
-        public ConfirmObjectBuilder setActivePayBy724(boolean activePayBy724) {
-            confirmObject.activePayBy724 = activePayBy724;
+        public ConfirmObjectBuilder setHasRiali(Boolean hasRiali) {
+            confirmObject.HasRiali = hasRiali;
             return this;
         }
 
-        public ConfirmObjectBuilder setHasRiali(boolean hasRiali) {
-            confirmObject.hasRiali = hasRiali;
+        public ConfirmObjectBuilder setActivePayBy724(Boolean activePayBy724) {
+            confirmObject.ActivePayBy724 = activePayBy724;
             return this;
         }
 
         public ConfirmObjectBuilder setWalletRialValue(String walletRialValue) {
-            confirmObject.walletRialValue = walletRialValue;
+            confirmObject.WalletRialValue = walletRialValue;
             return this;
         }
 
-        public ConfirmObjectBuilder setActivePayByWalet(boolean activePayByWalet) {
-            confirmObject.activePayByWalet = activePayByWalet;
+        public ConfirmObjectBuilder setActivePayByWalet(Boolean activePayByWalet) {
+            confirmObject.ActivePayByWalet = activePayByWalet;
             return this;
         }
 
