@@ -1,6 +1,5 @@
 package com.sb24.diamond.view.fragments.list.store;
 
-<<<<<<< HEAD
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,25 +138,5 @@ public class LotteryListFragment extends BaseFragment {
         b.putString("title", title);
         f.setArguments(b);
         return f;
-=======
-import android.os.Bundle;
-
-import androidx.fragment.app.Fragment;
-
-import com.sb24.diamond.view.fragments.BaseFragment;
-
-/**
- * The lottery list of the samanium menu (ContainerActivity "samanium > ghore keshi"). Only the
- * factory ContainerActivity calls is here so far; the list is the store issue's part.
- */
-public class LotteryListFragment extends BaseFragment {
-
-    public static Fragment newInstance(String headerId) {
-        Fragment fragment = new LotteryListFragment();
-        Bundle args = new Bundle();
-        args.putString("Header ID", headerId);
-        fragment.setArguments(args);
-        return fragment;
->>>>>>> mainscreen
     }
 }
