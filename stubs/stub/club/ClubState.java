@@ -261,7 +261,7 @@ public class ClubState {
         return type;
     }
 
-    void addOffer(StoreArea.Offer offer) {
+    public void addOffer(StoreArea.Offer offer) {
         offers.put(offer.id, offer);
     }
 

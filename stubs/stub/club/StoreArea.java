@@ -17,15 +17,15 @@ import static stub.club.ClubServer.text;
  * are kept apart (the app sends one ID in all three fields of a purchase). The product details
  * come through the ConnectorHelper paths 30_ (lottery), 31_ (cash-back) and 33_ (voucher pack).
  */
-class StoreArea {
+public class StoreArea {
     static final int POINTS_SHORT = 1005;
     static final int SOLD_OUT = 1051;
     static final int USER_LIMIT = 1052;
     static final int NO_OFFER = 1053;
-    static final int LOTTERY = 1, CASH_BACK = 2, VOUCHER = 3;
+    public static final int LOTTERY = 1, CASH_BACK = 2, VOUCHER = 3;
 
     /** One offer of the store: a lottery, a cash-back offer or a company's voucher pack. */
-    static class Offer {
+    public static class Offer {
         final int id;
         final int type;
         final String name;
@@ -40,7 +40,7 @@ class StoreArea {
         final List<String> tags;
         String bonus = "";
 
-        Offer(int id, int type, String name, int valuePoint, int rialValue, int companyId, int notSold, int maxPerUser, String... tags) {
+        public Offer(int id, int type, String name, int valuePoint, int rialValue, int companyId, int notSold, int maxPerUser, String... tags) {
             this.id = id;
             this.type = type;
             this.name = name;
@@ -188,10 +188,14 @@ class StoreArea {
             row.put("VoucherName", offer.name);
         }
         int bought = 0;
+        List<String> coupons = new ArrayList<>();
         for (Purchase purchase : state.purchases)
-            if (purchase.offer == offer && purchase.cifNo.equals(cifNo))
+            if (purchase.offer == offer && purchase.cifNo.equals(cifNo)) {
                 bought += purchase.payCount;
+                coupons.addAll(purchase.coupons);
+            }
         row.put("PayCount", bought);
+        row.put("Coupons", coupons);
         return row;
     }
 

@@ -1,0 +1,292 @@
+package com.sb24.diamond.fragments.list.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.oblario.samanium.R;
+import com.oblario.samanium.classes.activity.SamaniumActivity;
+import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
+import com.oblario.samanium.classes.model.main.CustomerNew;
+import com.oblario.samanium.classes.navigate.Navigate;
+import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sb24.diamond.activities.payment.ConfirmActivity;
+import com.sb24.diamond.activities.payment.RecpectActivity;
+import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.businessLayout.AccountBusiness;
+import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
+import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
+import com.sb24.diamond.classes.model.main.SamaniumApplication;
+import com.sb24.diamond.classes.model.main.consumeScore.SamanLottery;
+import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
+import com.sb24.diamond.view.fragments.consumeScore.ProductDetailsActivity;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import stub.club.ClubServer;
+import stub.club.ClubState;
+import stub.club.StoreArea;
+import stub.club.TestClub;
+
+/**
+ * The store's jobs for a logged-in member, against the club stand-in: each screen started as the
+ * app starts it (a fragment inside ContainerActivity by its "type", an activity by the Intent the
+ * app builds).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    private static int members;
+    private final Context context = RuntimeEnvironment.getApplication();
+    private ClubServer server;
+    private ClubState.Customer member;
+    private ClubState.Standing standing;
+
+    /** A member, logged in as the login sets the process state: config, the session, mustLogin off. */
+    @Before
+    public void setUp() throws Exception {
+        server = TestClub.start();
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.oblario.samanium.com.squareup.picasso");
+        members++;
+        member = new ClubState.Customer();
+        member.cifNo = "STORE" + members + System.nanoTime();
+        member.mobileNo = String.format("0935%07d", (System.nanoTime() / 1000 + members) % 10000000);
+        member.password = "secret12";
+        member.registerCode = member.cifNo;
+        server.state.customers.put(member.cifNo, member);
+        standing = server.state.standing(member.cifNo);
+        standing.samanScore = 1000;
+        Global.customerNew = new CustomerNew();
+        SamaniumApplication.config = reply(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), cb));
+        Global.customerNew.setCustomerUsername(member.mobileNo);
+        Global.customerNew.setCustomerPassword(member.password);
+        Global.customerNew = reply(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(Robolectric.buildActivity(SamaniumActivity.class).setup().get()), cb)).getResponse();
+        Global.application.applicationStartType.mustLogin = false;
+        CompanyFilter.searchLevel = 1;
+        CompanyFilter.searchTags = new ArrayList<>();
+    }
+
+    private interface Send {
+        void send(SamaniumRetrofitCallback<Object> callback);
+    }
+
+    private <T> T reply(Class<T> type, Send call) throws InterruptedException {
+        AtomicReference<Object> body = new AtomicReference<>();
+        call.send(new SamaniumRetrofitCallback<>(context, null, false, null, new Callback<Object>() {
+            @Override public void onResponse(Call<Object> c, Response<Object> response) {
+                body.set(response.body());
+            }
+
+            @Override public void onFailure(Call<Object> c, Throwable t) {
+            }
+        }));
+        TestClub.await(() -> body.get() != null);
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(body.get()), type);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static Intent started(Activity activity) throws InterruptedException {
+        TestClub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Every text shown under the view. */
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView)
+            all.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    /** ContainerActivity as the menus and lists start it; its list once the reply is shown. */
+    private ContainerActivity container(String type, String headerId, String... waitFor) throws InterruptedException {
+        Intent intent = new Intent(context, ContainerActivity.class).putExtra("type", type).putExtra("title", "Store");
+        if (headerId != null)
+            intent.putExtra("Header ID", headerId);
+        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        TestClub.await(() -> {
+            for (String text : waitFor)
+                if (!texts(root).contains(text))
+                    return false;
+            return true;
+        });
+        idle();
+        return activity;
+    }
+
+    private String shownMessage(Activity activity) {
+        TextView message = activity.findViewById(R.id.snackbar_text);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** ConfirmActivity as ProductDetailsActivity's buy button starts it, for count of the pack. */
+    private Activity payWithPoints(int packId, String name, int valuePoint, int count) throws InterruptedException {
+        SamanLottery pack = new SamanLottery();
+        pack.setVoucherPackID(packId);
+        pack.setName(name);
+        ConfirmActivity.ConfirmObject confirm = new ConfirmActivity.ConfirmObjectBuilder().setCount(count + "").setSamanLottery(pack)
+                .setType(CompanyGrid.CONSUME_SCORE_VOCHER).setSamaniValue(valuePoint * count + "").setActivePaySamani(true).setHasSamani(true).build();
+        ConfirmActivity activity = Robolectric.buildActivity(ConfirmActivity.class,
+                new Intent(context, ConfirmActivity.class).putExtra("RESULT", new Gson().toJson(confirm))).setup().get();
+        activity.findViewById(R.id.buttonPaySamani).performClick();
+        TestClub.await(() -> shadowOf(activity).peekNextStartedActivity() != null || shownMessage(activity) != null);
+        return activity;
+    }
+
+    @Test
+    public void storeTabShowsCompaniesAndTagsACompanyItsVouchersAndATagFilterNarrowsThem() throws Exception {
+        ContainerActivity host = container("store > company", "1", "Cinema ticket");
+        assertFalse(texts(host.findViewById(android.R.id.content)).contains("Book store voucher"));
+
+        // The store tab of the main screen: companies, then the tags.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_navigation_store);
+        idle();
+        com.oblario.samanium.fragments.CompanyListFragment store = (com.oblario.samanium.fragments.CompanyListFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        RecyclerView companies = store.getView().findViewById(R.id.RecyclerView);
+        TestClub.await(() -> companies.getAdapter().getItemCount() == 3);
+        assertEquals(3, companies.getAdapter().getItemCount());
+        store.getView().findViewById(R.id.fab).performClick();
+        TestClub.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Food"));
+        Dialog tags = ShadowDialog.getLatestDialog();
+        for (String tag : Arrays.asList("Fun", "Culture", "Food"))
+            assertTrue(tag, texts(tags.getWindow().getDecorView()).contains(tag));
+
+        CompanyFilter.searchTags.add("Food");
+        String food = texts(container("store > filter", null, "Restaurant voucher", "Coffee voucher").findViewById(android.R.id.content));
+        assertFalse(food.contains("Cinema ticket"));
+    }
+
+    @Test
+    public void aTagFilterWithNoPacksShowsNone() throws Exception {
+        CompanyFilter.searchTags.add("Toys");
+        ContainerActivity activity = container("store > filter", null);
+        TestClub.await(() -> false);
+        String shown = texts(activity.findViewById(android.R.id.content));
+        for (String pack : Arrays.asList("Cinema ticket", "Book store voucher", "Restaurant voucher", "Coffee voucher"))
+            assertFalse(pack, shown.contains(pack));
+    }
+
+    @Test
+    public void lotteryAndCashBackLists() throws Exception {
+        String lotteries = texts(container("samanium > ghore keshi", null, "Car lottery", "Trip lottery").findViewById(android.R.id.content));
+        assertTrue(lotteries.contains("Car lottery"));
+        assertFalse(lotteries.contains("Cash back"));
+        String cashBack = texts(container("samanium > chash back", null, "Cash back 100,000 rials").findViewById(android.R.id.content));
+        assertTrue(cashBack.contains("Cash back 100,000 rials"));
+    }
+
+    @Test
+    public void productDetailsBuyWithPointsGivesTheReceiptWithItsCouponAndTakesThePoints() throws Exception {
+        SamanLottery pack = new SamanLottery();
+        pack.setVoucherPackID(1);
+        pack.setName("Cinema ticket");
+        ContainerActivity list = container("store > company", "1", "Cinema ticket");
+        Navigate.RedirectToProductDetails(list, pack);
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, started(list)).setup().get();
+        EditText count = details.findViewById(R.id.edit_count);
+        TestClub.await(() -> texts(details.findViewById(android.R.id.content)).contains("Cinema City"));
+        count.setText("2");
+        details.findViewById(R.id.buttonBuy).performClick();
+        Intent confirmIntent = started(details);
+        assertEquals(ConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, confirmIntent).setup().get();
+        confirm.findViewById(R.id.buttonPaySamani).performClick();
+        Intent receiptIntent = started(confirm);
+        RecpectActivity receipt = Robolectric.buildActivity(RecpectActivity.class, receiptIntent).setup().get();
+        String codes = ((TextView) receipt.findViewById(R.id.textViewVocherCodes)).getText().toString();
+        assertEquals(2, codes.trim().split("\n").length);
+        assertTrue(codes.startsWith("1-"));
+        assertEquals(1000 - 2 * 300, standing.samanScore);
+        assertEquals(400, Global.customerNew.getScores().getSamanScoreAsInt());
+    }
+
+    @Test
+    public void tooFewPointsSoldOutAndTheMembersLimitAreRefused() throws Exception {
+        standing.samanScore = 100;
+        Activity refused = payWithPoints(1, "Cinema ticket", 300, 1);
+        assertEquals(context.getString(R.string.error_message_1005), shownMessage(refused));
+        assertEquals(100, standing.samanScore);
+
+        standing.samanScore = 5000;
+        int soldOutId = 1000 + members;
+        server.state.addOffer(new StoreArea.Offer(soldOutId, StoreArea.VOUCHER, "Last ticket", 10, 0, 1, 1, 0));
+        assertEquals(RecpectActivity.class.getName(), shadowOf(payWithPoints(soldOutId, "Last ticket", 10, 1)).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(context.getString(R.string.error_message_1051), shownMessage(payWithPoints(soldOutId, "Last ticket", 10, 1)));
+
+        // Two cinema tickets a member.
+        assertNotNull(shadowOf(payWithPoints(1, "Cinema ticket", 300, 2)).getNextStartedActivity());
+        assertEquals(context.getString(R.string.error_message_1052), shownMessage(payWithPoints(1, "Cinema ticket", 300, 1)));
+        assertEquals(5000 - 10 - 600, standing.samanScore);
+    }
+
+    @Test
+    public void myPurchasesShowsTheBoughtItemsDeletesOneAndSharesOne() throws Exception {
+        payWithPoints(2, "Book store voucher", 800, 1);
+        payWithPoints(4, "Coffee voucher", 150, 0 + 1);
+        ContainerActivity purchases = container("profile > My_Buy", null, "Book store voucher");
+        RecyclerView list = purchases.findViewById(R.id.RecyclerView);
+        String shown = texts(list);
+        assertTrue(shown.contains("Book store voucher"));
+
+        // The row's menu: share, then delete.
+        View row = list.getChildAt(0);
+        String rowName = texts(row).contains("Book store voucher") ? "Book store voucher" : "Coffee voucher";
+        row.findViewById(R.id.imageViewMenu).performClick();
+        View menu = ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutShare);
+        menu.performClick();
+        Intent share = shadowOf(purchases).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(rowName));
+
+        row.findViewById(R.id.imageViewMenu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutDelete).performClick();
+        TestClub.await(() -> !texts(list).contains(rowName));
+        assertFalse(texts(list).contains(rowName));
+        String left = reply(Object.class, cb -> Global.retrofit.requestGetMyPurchasesList(
+                new com.oblario.samanium.classes.businessLayout.consumeScore().prepareRequest("en", 1), cb)).toString();
+        assertFalse(left.contains(rowName));
+    }
+}
