@@ -95,6 +95,7 @@ public class StoreJobsTest {
         Global.customerNew = reply(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(Robolectric.buildActivity(SamaniumActivity.class).setup().get()), cb)).getResponse();
         Global.application.applicationStartType.mustLogin = false;
         CompanyFilter.searchLevel = 1;
+        CompanyFilter.mIndex = 1;
         CompanyFilter.searchTags = new ArrayList<>();
     }
 
@@ -202,7 +203,10 @@ public class StoreJobsTest {
     public void aTagFilterWithNoPacksShowsNone() throws Exception {
         CompanyFilter.searchTags.add("Toys");
         ContainerActivity activity = container("store > filter", null);
-        TestClub.await(() -> false);
+        RecyclerView list = activity.findViewById(R.id.RecyclerView);
+        // Only the no-results row.
+        TestClub.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
         String shown = texts(activity.findViewById(android.R.id.content));
         for (String pack : Arrays.asList("Cinema ticket", "Book store voucher", "Restaurant voucher", "Coffee voucher"))
             assertFalse(pack, shown.contains(pack));
