@@ -361,6 +361,9 @@ private Context mContext;
         fab.setVisibility(View.GONE);
         mAnimationItems = getAnimationItems();
         List<Object> list = new ArrayList<>();
+        if (lottery.getCoupons() != null)
+            list.addAll(java.util.Arrays.asList(lottery.getCoupons()));
+        recyclerView.setAdapter(new com.sb24.diamond.adapters.list.store.CouponListAdapter(list));
         int itemDecoration = mContext.getResources().getDimensionPixelOffset(R.dimen.default_spacing_small);
         recyclerView.addItemDecoration(new ItemOffsetDecoration(itemDecoration));
         runLayoutAnimation(recyclerView, mAnimationItems[2]);

@@ -25,6 +25,7 @@ import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.navigate.Navigate;
 import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.ListActivity;
 import com.sb24.diamond.activities.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sb24.diamond.activities.payment.ConfirmActivity;
@@ -245,6 +246,18 @@ public class StoreJobsTest {
         assertTrue(codes.startsWith("1-"));
         assertEquals(1000 - 2 * 300, standing.samanScore);
         assertEquals(400, Global.customerNew.getScores().getSamanScoreAsInt());
+
+        // The pack's details now list the member's coupons, which open in the coupon list.
+        ProductDetailsActivity again = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent(context, ProductDetailsActivity.class)
+                .putExtra(ProductDetailsActivity.ARG_ITEM, new Gson().toJson(pack)).putExtra(ProductDetailsActivity.ARG_ITEM_TITLE, "Cinema ticket")).setup().get();
+        String code = codes.split("\n")[0];
+        TestClub.await(() -> texts(again.findViewById(android.R.id.content)).contains(code));
+        again.findViewById(R.id.buttonSeeCoupons).performClick();
+        Intent couponsIntent = shadowOf(again).getNextStartedActivity();
+        assertEquals(ListActivity.COUPONS, couponsIntent.getIntExtra(ListActivity.TYPE, 0));
+        ListActivity coupons = Robolectric.buildActivity(ListActivity.class, couponsIntent).setup().get();
+        idle();
+        assertTrue(texts(coupons.findViewById(android.R.id.content)).contains(code));
     }
 
     @Test
