@@ -177,9 +177,6 @@ public class StoreJobsTest {
 
     @Test
     public void storeTabShowsCompaniesAndTagsACompanyItsVouchersAndATagFilterNarrowsThem() throws Exception {
-        ContainerActivity host = container("store > company", "1", "Cinema ticket");
-        assertFalse(texts(host.findViewById(android.R.id.content)).contains("Book store voucher"));
-
         // The store tab of the main screen: companies, then the tags.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -189,15 +186,46 @@ public class StoreJobsTest {
         RecyclerView companies = store.getView().findViewById(R.id.RecyclerView);
         TestClub.await(() -> companies.getAdapter().getItemCount() == 3);
         assertEquals(3, companies.getAdapter().getItemCount());
+
+        // The first company's packs.
+        idle();
+        companies.getChildAt(0).findViewById(R.id.ImageViewLogo).performClick();
+        Intent company = shadowOf(main).getNextStartedActivity();
+        assertEquals("store > company", company.getStringExtra("type"));
+        View packs = Robolectric.buildActivity(ContainerActivity.class, company).setup().get().findViewById(android.R.id.content);
+        TestClub.await(() -> texts(packs).contains("Cinema ticket"));
+        assertTrue(texts(packs).contains("Cinema ticket"));
+        assertFalse(texts(packs).contains("Book store voucher"));
+
         store.getView().findViewById(R.id.fab).performClick();
         TestClub.await(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Food"));
-        Dialog tags = ShadowDialog.getLatestDialog();
+        View tags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         for (String tag : Arrays.asList("Fun", "Culture", "Food"))
-            assertTrue(tag, texts(tags.getWindow().getDecorView()).contains(tag));
+            assertTrue(tag, texts(tags).contains(tag));
 
-        CompanyFilter.searchTags.add("Food");
-        String food = texts(container("store > filter", null, "Restaurant voucher", "Coffee voucher").findViewById(android.R.id.content));
-        assertFalse(food.contains("Cinema ticket"));
+        // A tag narrows the packs to those under it.
+        View food = withText(tags, "Food");
+        while (!food.hasOnClickListeners())
+            food = (View) food.getParent();
+        food.performClick();
+        Intent filter = shadowOf(main).getNextStartedActivity();
+        assertEquals("store > filter", filter.getStringExtra("type"));
+        View narrowed = Robolectric.buildActivity(ContainerActivity.class, filter).setup().get().findViewById(android.R.id.content);
+        TestClub.await(() -> texts(narrowed).contains("Restaurant voucher") && texts(narrowed).contains("Coffee voucher"));
+        assertTrue(texts(narrowed).contains("Coffee voucher"));
+        assertFalse(texts(narrowed).contains("Cinema ticket"));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     @Test
