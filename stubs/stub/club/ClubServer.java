@@ -59,6 +59,7 @@ public class ClubServer {
         ConfigArea.register(this);
         AccountArea.register(this);
         PointsArea.register(this);
+        StoreArea.register(this);
         HomeArea.register(this);
     }
 

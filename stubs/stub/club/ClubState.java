@@ -181,6 +181,10 @@ public class ClubState {
         public String cifNo, depositNumber, depositTitle;
         public long balance;
     }
+    /** The store: companies by ID, offers (lotteries, cash-back, voucher packs) by ID, purchases. */
+    public final Map<Integer, String> companies = new LinkedHashMap<>();
+    final Map<Integer, StoreArea.Offer> offers = new LinkedHashMap<>();
+    final List<StoreArea.Purchase> purchases = new ArrayList<>();
 
     public ClubState() {
         clubSetting.put("DiscountCardRial", 50000);
@@ -225,6 +229,18 @@ public class ClubState {
         bankingDevices.add(device(2, "Card reader", 20, "e93c"));
         bankingDevices.add(device(3, "Internet bank", 30, "e93d"));
         rules.put("en", new String[]{"Club terms and conditions", "Wallet terms and conditions"});
+        // The store's voucher packs are the suggested packs below, under the same IDs, plus one.
+        companies.put(1, "Cinema City");
+        companies.put(2, "Book City");
+        companies.put(3, "Food Court");
+        addOffer(new StoreArea.Offer(101, StoreArea.LOTTERY, "Car lottery", 100, 0, 0, -1, 0));
+        offers.get(101).bonus = "A car";
+        addOffer(new StoreArea.Offer(102, StoreArea.LOTTERY, "Trip lottery", 50, 0, 0, -1, 0));
+        addOffer(new StoreArea.Offer(201, StoreArea.CASH_BACK, "Cash back 100,000 rials", 1000, 100000, 0, -1, 0));
+        addOffer(new StoreArea.Offer(1, StoreArea.VOUCHER, "Cinema ticket", 300, 0, 1, 100, 2, "Fun", "Cinema"));
+        addOffer(new StoreArea.Offer(2, StoreArea.VOUCHER, "Book store voucher", 800, 0, 2, 100, 5, "Culture", "Books"));
+        addOffer(new StoreArea.Offer(3, StoreArea.VOUCHER, "Restaurant voucher", 1500, 50000, 3, 100, 5, "Food", "Restaurant"));
+        addOffer(new StoreArea.Offer(4, StoreArea.VOUCHER, "Coffee voucher", 150, 0, 3, 1, 0, "Food", "Cafe"));
         ladderSteps.add(ladderStep(1, "Bronze", "CD7F32", "1% back on purchases", 0, 1000));
         ladderSteps.add(ladderStep(2, "Silver", "8A8D8F", "2% back on purchases", 1000, 5000));
         ladderSteps.add(ladderStep(3, "Gold", "C9A227", "3% back and a yearly gift", 5000, 20000));
@@ -324,6 +340,8 @@ public class ClubState {
         entry.scoreDate = scoreDate;
         depositScoreEntries.add(entry);
         return entry;
+    public void addOffer(StoreArea.Offer offer) {
+        offers.put(offer.id, offer);
     }
 
     /** The member with this mobile number, or null. */

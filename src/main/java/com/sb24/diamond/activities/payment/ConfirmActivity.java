@@ -1,14 +1,87 @@
 package com.sb24.diamond.activities.payment;
 
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.oblario.samanium.R;
 import com.oblario.samanium.classes.activity.SamaniumActivityWithTimer;
+import com.oblario.samanium.classes.businessLayout.consumeScore;
+import com.oblario.samanium.classes.navigate.Navigate;
+import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.model.httpRequest.consumeScore.PointPurchaseRequest;
+import com.sb24.diamond.classes.model.httpResponse.consumeScore.ConsumeScoreResponse;
+import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.model.main.consumeScore.SamanLottery;
+import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
- * The payment confirmation screen, started by Navigate.paymentConfirm with "RESULT" = JSON of a
- * ConfirmObject (ProductDetailsActivity builds one with ConfirmObjectBuilder). Only these types are
- * here so far; the screen itself is the payments issue's part.
+ * The payment confirm screen: shows what is bought (ConfirmObject, as JSON under "RESULT") and
+ * pays for it (ProductDetailsActivity builds the ConfirmObject with ConfirmObjectBuilder). Paying with points buys the item's voucher pack (VoucherPurchaseRequest) and opens
+ * the receipt with its coupons.
  */
 public class ConfirmActivity extends SamaniumActivityWithTimer {
+
+    private ConfirmObject confirmObject;
+    private ProgressBar progressBar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a_activity_confirm);
+        rootView = (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
+        progressBar = findViewById(R.id.circleProgress);
+        String result = getIntent().getExtras() == null ? null : getIntent().getExtras().getString("RESULT");
+        confirmObject = result == null ? new ConfirmObject() : new Gson().fromJson(result, ConfirmObject.class);
+
+        TextView textViewDescription = findViewById(R.id.textViewDescription);
+        textViewDescription.setVisibility(Boolean.TRUE.equals(confirmObject.ActiveDescription) ? View.VISIBLE : View.GONE);
+        textViewDescription.setText(confirmObject.Description);
+        ((TextView) findViewById(R.id.textViewCount)).setText(confirmObject.Count);
+
+        Button buttonPaySamani = findViewById(R.id.buttonPaySamani);
+        buttonPaySamani.setVisibility(Boolean.TRUE.equals(confirmObject.HasSamani) ? View.VISIBLE : View.GONE);
+        buttonPaySamani.setEnabled(Boolean.TRUE.equals(confirmObject.ActivePaySamani));
+        buttonPaySamani.setText(getString(R.string.pay_by_samani, confirmObject.SamaniValue));
+        buttonPaySamani.setOnClickListener(v -> payBySamani());
+    }
+
+    /** Spends the points for count items of the voucher pack; the receipt follows on success. */
+    private void payBySamani() {
+        SamanLottery samanLottery = confirmObject.SamanLottery;
+        int count = Integer.parseInt(confirmObject.Count);
+        PointPurchaseRequest request = new consumeScore().prepareRequestConsumeScore(getCurrentLanguage().toString(), count, samanLottery.getVoucherPackID());
+        request.setLanguage(SamaniumApplication.config.getResponse().getSamaniumSetting().getLanguage());
+        request.setCreatedBy(Global.customerNew.getMobileNo());
+        request.setTitle(samanLottery.getName());
+        progressBar.setVisibility(View.VISIBLE);
+        Global.retrofit.requestVoucherPurchase(request, new SamaniumRetrofitCallback<>(getContext(), rootView, true, null, new Callback<Object>() {
+            @Override
+            public void onResponse(Call<Object> call, Response<Object> response) {
+                progressBar.setVisibility(View.GONE);
+                Gson gson = new Gson();
+                ConsumeScoreResponse consumeScoreResponse = gson.fromJson(gson.toJsonTree(response.body()), ConsumeScoreResponse.class);
+                if (consumeScoreResponse.getException().getCode() == 1001) {
+                    if (Global.customerNew.getScores() != null && consumeScoreResponse.getResponse().getBalance() != null)
+                        Global.customerNew.getScores().setSamanScore(Integer.parseInt(consumeScoreResponse.getResponse().getBalance()));
+                    Navigate.paymentSuccessfuly(getContext(), consumeScoreResponse, samanLottery, confirmObject.Type);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Object> call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
+            }
+        }));
+    }
 
     /** What is bought, how many, and which ways of paying are open, with the amount of each. */
     public static class ConfirmObject {
