@@ -340,6 +340,8 @@ public class ClubState {
         entry.scoreDate = scoreDate;
         depositScoreEntries.add(entry);
         return entry;
+    }
+
     public void addOffer(StoreArea.Offer offer) {
         offers.put(offer.id, offer);
     }
