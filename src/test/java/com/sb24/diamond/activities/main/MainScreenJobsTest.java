@@ -183,29 +183,29 @@ public class MainScreenJobsTest {
         idle(100);
         assertTrue(shown(activity) instanceof HomeFragment);
 
-        // Each row of each menu: the screen it starts (with its ContainerActivity type) or the
-        // nested menu it shows.
+        // Each row of each menu: the screen it starts (for ContainerActivity, its type and the list
+        // it shows) or the nested menu it shows.
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("samanium/" + context.getString(R.string.menu2_davat_az_dostan), InviteFriendsActivity.class.getName());
-        expected.put("samanium/" + context.getString(R.string.menu2_ghorekeshi), "samanium > ghore keshi");
+        expected.put("samanium/" + context.getString(R.string.menu2_ghorekeshi), "samanium > ghore keshi: LotteryListFragment");
         expected.put("samanium/" + context.getString(R.string.transferPoint), TransferPointActivity.class.getName());
         expected.put("profile/0", "profile > Banking info");
-        expected.put("profile > Banking info/0", "profile > Banking info > card");
-        expected.put("profile > Banking info/1", "profile > Banking info > seporde");
+        expected.put("profile > Banking info/0", "profile > Banking info > card: CardsListFragment");
+        expected.put("profile > Banking info/1", "profile > Banking info > seporde: DepositsListFragment");
         expected.put("profile/1", EditProfileActivity.class.getName());
         expected.put("profile/2", "profile > managment_my_points");
         expected.put("profile > managment_my_points/0", "profile > managment_my_points > vafadari");
-        expected.put("profile > managment_my_points > vafadari/0", "profile > managment_my_points > vafadari > kasbe emtiaz");
-        expected.put("profile > managment_my_points > vafadari/1", "profile > managment_my_points > vafadari > reports");
+        expected.put("profile > managment_my_points > vafadari/0", "profile > managment_my_points > vafadari > kasbe emtiaz: ListFragment");
+        expected.put("profile > managment_my_points > vafadari/1", "profile > managment_my_points > vafadari > reports: DepositScoreListFragment");
         expected.put("profile > managment_my_points/1", "profile > managment_my_points > samani");
-        expected.put("profile > managment_my_points > samani/0", "profile > managment_my_points > samani > kasbe emtiaz");
-        expected.put("profile > managment_my_points > samani/1", "profile > managment_my_points > samani > reports");
-        expected.put("profile/3", "profile > My_Buy");
+        expected.put("profile > managment_my_points > samani/0", "profile > managment_my_points > samani > kasbe emtiaz: ListFragment");
+        expected.put("profile > managment_my_points > samani/1", "profile > managment_my_points > samani > reports: SamaniScoreListFragment");
+        expected.put("profile/3", "profile > My_Buy: MyPurchaseListFragment");
         expected.put("others/0", "others > application setting");
         expected.put("others > application setting/0", SettingActivity.class.getName());
         expected.put("others/1", "others > etela Resani");
-        expected.put("others > etela Resani/0", "others > etela Resani > notifications");
-        expected.put("others > etela Resani/1", "others > etela Resani > news");
+        expected.put("others > etela Resani/0", "others > etela Resani > notifications: NotificationsListFragment");
+        expected.put("others > etela Resani/1", "others > etela Resani > news: News");
         expected.put("others > etela Resani/2", SettingRoleActivity.class.getName());
         expected.put("others/2", ChangePhoneNumberActivity.class.getName());
         expected.put("others/3", PasswordChangeActivity.class.getName());
@@ -242,9 +242,14 @@ public class MainScreenJobsTest {
             rowView.performClick();
             idle(100);
             Intent intent = shadowOf(activity).getNextStartedActivity();
-            String opened = intent == null ? ((ListFragment) shown(activity)).listType
-                    : ContainerActivity.class.getName().equals(intent.getComponent().getClassName()) ? intent.getStringExtra("type")
-                    : intent.getComponent().getClassName();
+            String opened = intent == null ? ((ListFragment) shown(activity)).listType : intent.getComponent().getClassName();
+            if (ContainerActivity.class.getName().equals(opened)) {
+                // ContainerActivity shows the list its "type" names.
+                ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+                idle(100);
+                opened = intent.getStringExtra("type") + ": "
+                        + container.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName();
+            }
             assertEquals(item.getKey(), item.getValue(), opened);
         }
     }
