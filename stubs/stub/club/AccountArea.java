@@ -236,6 +236,9 @@ class AccountArea {
         answer.put("Name", customer.name);
         answer.put("Family", customer.family);
         answer.put("NationalCode", customer.nationalCode);
+        answer.put("BirthDay", customer.birthDay);
+        answer.put("Gender", customer.gender == null ? 0 : customer.gender ? 1 : 2);
+        answer.put("AvatarURL", customer.avatarURL);
         answer.put("UserGroupID", "1");
         answer.put("AccountTypeID", "1");
         ClubState.UserRecord user = state.users.get(customer.cifNo);

@@ -59,6 +59,8 @@ public class ClubServer {
         ConfigArea.register(this);
         AccountArea.register(this);
         HomeArea.register(this);
+        MessageArea.register(this);
+        MemberArea.register(this);
     }
 
     public void on(String name, Method method) {
@@ -95,7 +97,12 @@ public class ClubServer {
             return;
         }
         JsonObject request;
-        try (InputStreamReader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        // The avatar calls are multipart forms, signed instead of carrying the credential pair.
+        boolean form = contentType != null && contentType.startsWith("multipart/form-data");
+        if (form) {
+            request = MemberArea.form(exchange.getRequestBody().readAllBytes(), contentType);
+        } else try (InputStreamReader body = new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8)) {
             JsonElement parsed = JsonParser.parseReader(body);
             request = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         } catch (RuntimeException e) {
@@ -105,8 +112,8 @@ public class ClubServer {
         JsonObject reply = new JsonObject();
         try {
             // SlideShowRequest carries the pair as userKey and passKey.
-            if (!(has(request, "Ub1e6d0e_00d5_4934_bbc1_0de5de92725d") || has(request, "userKey"))
-                    || !(has(request, "Pa369647_2eb2_469d_b894_09ad85a0e347") || has(request, "passKey")))
+            if (!form && (!(has(request, "Ub1e6d0e_00d5_4934_bbc1_0de5de92725d") || has(request, "userKey"))
+                    || !(has(request, "Pa369647_2eb2_469d_b894_09ad85a0e347") || has(request, "passKey"))))
                 throw new Fault(INVALID_REQUEST, "The request carries no caller credentials.");
             Object answer;
             synchronized (state) {

@@ -30,7 +30,7 @@ public class ClubState {
         public String mobileNo;
     }
 
-    /** One message in a customer's inbox; the action opens a screen (NotificationListAdapter's IDs). */
+    /** One message in a customer's inbox; the action opens a screen (NotificationListAdapter's IDs), KeyID what it shows. */
     public static class Notice {
         public final String cifNo;
         public boolean read;
@@ -40,6 +40,9 @@ public class ClubState {
         public String url;
         public int actionId;
         public String actionName;
+        public boolean delivered;
+        public boolean deleted;
+        public String createdOn;
         public int keyId;
 
         public Notice(String cifNo) {
@@ -47,10 +50,13 @@ public class ClubState {
         }
     }
 
-    /** One survey question put to a customer. */
+    /** One survey question put to a customer: its options by ID, one to choose (type 1). */
     public static class SurveyQuestion {
         public final String cifNo;
         public boolean answered;
+        public int id;
+        public String text;
+        public final Map<Integer, String> options = new LinkedHashMap<>();
 
         public SurveyQuestion(String cifNo) {
             this.cifNo = cifNo;
@@ -70,6 +76,10 @@ public class ClubState {
         public boolean cardRegistered;
         public boolean profileComplete;
         public boolean validNationalCode;
+        public String birthDay;
+        public Boolean gender;
+        /** The avatar picture as a data: address, or null. */
+        public String avatarURL;
     }
 
     /** A member's points, wallet and credit-card request, by CIF number. */
@@ -129,6 +139,15 @@ public class ClubState {
     public final List<Slide> slides = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<SurveyQuestion> surveyQuestions = new ArrayList<>();
+    /** Club news, newest last: ID, NewsTopic, NewsSummery, PiblishDate, Description. */
+    public final List<Map<String, Object>> news = new ArrayList<>();
+    /** Survey answers as received: the question (id), point, comment, cifno, and for a purchase DetailId, GroupCode. */
+    public final List<Map<String, Object>> surveyAnswers = new ArrayList<>();
+    /** Invitations sent: the inviter's CIF, the friend's FullName and MobileNo. */
+    public final List<Map<String, String>> invitations = new ArrayList<>();
+    /** The question each purchase survey group asks. */
+    public final Map<String, String> storeQuestions = new HashMap<>();
+    public int nextId = 1;
 
     /** Club-wide values of the config reply (fees and limits in rials, timeout in minutes). */
     public final Map<String, Object> clubSetting = new LinkedHashMap<>();
@@ -256,6 +275,42 @@ public class ClubState {
     /** The SMS code the stand-in "sent" to this number, as the customer's phone would show it. */
     public String otp(String mobileNo) {
         return otps.get(mobileNo);
+    }
+
+    /** A new unread message in the customer's inbox, sent now. */
+    public Notice addNotice(String cifNo, String title, String message, int actionId, int keyId) {
+        Notice notice = new Notice(cifNo);
+        notice.messageId = nextId++;
+        notice.title = title;
+        notice.message = message;
+        notice.actionId = actionId;
+        notice.keyId = keyId;
+        notice.createdOn = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+        notices.add(notice);
+        return notice;
+    }
+
+    /** A club news item published now; its ID is returned. */
+    public int addNews(String topic, String summary, String description) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("ID", nextId++);
+        item.put("NewsTopic", topic);
+        item.put("NewsSummery", summary);
+        item.put("PiblishDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
+        item.put("Description", description);
+        news.add(item);
+        return (Integer) item.get("ID");
+    }
+
+    /** A question put to the customer, with its options (IDs 1, 2, ... in order). */
+    public SurveyQuestion addSurveyQuestion(String cifNo, String text, String... options) {
+        SurveyQuestion question = new SurveyQuestion(cifNo);
+        question.id = nextId++;
+        question.text = text;
+        for (int i = 0; i < options.length; i++)
+            question.options.put(i + 1, options[i]);
+        surveyQuestions.add(question);
+        return question;
     }
 
     /** The customer a session belongs to. */

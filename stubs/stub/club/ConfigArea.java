@@ -109,7 +109,7 @@ class ConfigArea {
         String cifNo = text(request, "CifNo");
         int unread = 0;
         for (ClubState.Notice notice : state.notices)
-            if (notice.cifNo.equals(cifNo) && !notice.read)
+            if (notice.cifNo.equals(cifNo) && !notice.read && !notice.deleted)
                 unread++;
         int questions = 0;
         for (ClubState.SurveyQuestion question : state.surveyQuestions)

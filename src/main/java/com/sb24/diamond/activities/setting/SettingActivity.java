@@ -248,7 +248,7 @@ public class SettingActivity extends SamaniumActivityWithTimer {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     callConfigForSms(switchSms, b);
-                    Global.application.config.getResponse().getSamaniumSetting().setActiveSurvey(b);
+                    Global.application.config.getResponse().getSamaniumSetting().setIsSendMessage(b);
                 }
             });
         }

@@ -62,7 +62,7 @@ public class NotificationsBusiness {
                 PendingIntent.getActivity(mContext,
                         (int) System.currentTimeMillis(),
                         resultIntent,
-                        0);
+                        PendingIntent.FLAG_IMMUTABLE);
         NotificationManager mNotifyMgr = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification=mBuilder.build();
         notification.contentIntent=pendingIntent;
@@ -95,7 +95,7 @@ public class NotificationsBusiness {
                 PendingIntent.getActivity(mContext,
                         (int) System.currentTimeMillis(),
                         resultIntent,
-                        0);
+                        PendingIntent.FLAG_IMMUTABLE);
             Notification.Builder builder = new Notification.Builder(mContext)
                     .setContentTitle(samanNotification.getTitle())
                     .setContentText(samanNotification.getMessage())
