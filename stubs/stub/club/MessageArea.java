@@ -3,7 +3,6 @@ package stub.club;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +50,7 @@ class MessageArea {
         int index = request.has("pageindex") ? request.get("pageindex").getAsInt() : 1;
         int from = Math.max(0, (index - 1) * size);
         if (size <= 0 || from >= items.size())
-            return Collections.emptyList();
+            return new ArrayList<T>();
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
     }
 

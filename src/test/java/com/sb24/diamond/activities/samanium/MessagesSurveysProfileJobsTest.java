@@ -90,6 +90,8 @@ public class MessagesSurveysProfileJobsTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+        // A device has its Android ID; the token call names the device by it alone.
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-of-test");
         members++;
         member = new ClubState.Customer();
         member.cifNo = "N" + members + System.nanoTime();
@@ -267,6 +269,11 @@ public class MessagesSurveysProfileJobsTest {
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textView)).getText().toString().contains("All summer"));
     }
 
+    /** The survey answers the stand-in recorded for this member. */
+    private java.util.List<Map<String, Object>> answers() {
+        return server.state.surveyAnswers.stream().filter(a -> member.cifNo.equals(a.get("cifno"))).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     public void menuSurveyAndExitSurveyAreAnsweredAndRecorded() throws Exception {
         ClubState.SurveyQuestion first = server.state.addSurveyQuestion(member.cifNo, "How do you like the club?", "Very much", "Not much");
@@ -278,7 +285,7 @@ public class MessagesSurveysProfileJobsTest {
         // An empty answer is not sent.
         menu.findViewById(R.id.buttonSubmit).performClick();
         assertEquals(menu.getString(R.string.survey_no_answer), ShadowToast.getTextOfLatestToast());
-        assertTrue(server.state.surveyAnswers.isEmpty());
+        assertTrue(answers().isEmpty());
 
         RecyclerView options = menu.findViewById(R.id.recyclerView);
         row(options, R.id.textOption, "Not much").findViewById(R.id.radioButton).performClick();
@@ -286,7 +293,7 @@ public class MessagesSurveysProfileJobsTest {
         TestClub.await(() -> first.answered);
         // The next question follows on the same screen.
         TestClub.await(() -> "Would you recommend us?".contentEquals(question.getText()));
-        assertEquals(2f, (Float) server.state.surveyAnswers.get(0).get("point"), 0);
+        assertEquals(2f, (Float) answers().get(0).get("point"), 0);
 
         menu.finish();
         SurveyActivity exit = start(SurveyActivity.class, i -> i.putExtra("type", 0));
@@ -296,8 +303,8 @@ public class MessagesSurveysProfileJobsTest {
         exit.findViewById(R.id.buttonSubmit).performClick();
         TestClub.await(() -> second.answered && exit.isFinishing());
         assertTrue(exit.isFinishing());
-        assertEquals(1f, (Float) server.state.surveyAnswers.get(1).get("point"), 0);
-        assertEquals(member.cifNo, server.state.surveyAnswers.get(1).get("cifno"));
+        assertEquals(1f, (Float) answers().get(1).get("point"), 0);
+        assertEquals(second.id, answers().get(1).get("id"));
     }
 
     @Test
@@ -357,10 +364,12 @@ public class MessagesSurveysProfileJobsTest {
         Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(TempActivity.class.getName(), camera.getComponent().getClassName());
         File picture = File.createTempFile("avatar", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         TestClub.await(() -> member.avatarURL != null && Global.customerNew.getAvatarURL() != null);
-        assertEquals("data:image/jpeg;base64,/9gBAgP/2Q==", member.avatarURL);
+        assertEquals("data:image/jpeg;base64," + java.util.Base64.getEncoder().encodeToString(Files.readAllBytes(picture.toPath())), member.avatarURL);
         assertEquals(member.avatarURL, Global.customerNew.getAvatarURL());
         profile.findViewById(R.id.buttonRemoveAvatar).performClick();
         TestClub.await(() -> member.avatarURL == null && Global.customerNew.getAvatarURL() == null);
