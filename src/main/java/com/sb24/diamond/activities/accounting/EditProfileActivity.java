@@ -144,6 +144,7 @@ public class EditProfileActivity extends SamaniumActivityWithTimer {
         edited.setFamily(editTextFamily.getText().toString().trim());
         edited.setBirthDay(editTextBirthDay.getText().toString().trim());
         edited.setNationalCode(editTextNationalCode.getText().toString().trim());
+        // 1 is sent as "true" (male); 2 (female) and 0 (not given) as "false".
         edited.setGender(radioButtonMale.isChecked() ? 1 : radioButtonFemale.isChecked() ? 2 : 0);
         progressBar.setVisibility(View.VISIBLE);
         Global.retrofit.requestEditProfileFields(new AccountBusiness().prepareRequestForEditProfile(edited), new SamaniumRetrofitCallback<>(getContext(), rootView, true, buttonSubmit, new Callback<Object>() {
