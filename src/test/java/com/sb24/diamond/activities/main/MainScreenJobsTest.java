@@ -249,6 +249,8 @@ public class MainScreenJobsTest {
                 idle(100);
                 opened = intent.getStringExtra("type") + ": "
                         + container.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName();
+                // What the list itself starts (e.g. the empty-deposit screen) is not the menu's doing.
+                while (shadowOf(activity).getNextStartedActivity() != null) ;
             }
             assertEquals(item.getKey(), item.getValue(), opened);
         }
