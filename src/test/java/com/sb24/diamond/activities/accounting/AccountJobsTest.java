@@ -10,14 +10,20 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 import com.oblario.samanium.R;
 import com.oblario.samanium.classes.account.SamaniumAccounts;
 import com.oblario.samanium.classes.model.main.CustomerNew;
+import com.squareup.picasso.PicassoProvider;
 import com.sb24.diamond.activities.SplashScreenActivity;
 import com.sb24.diamond.activities.accounting2.ChangeMobileRecpectActivity;
 import com.sb24.diamond.activities.accounting2.ChangePhoneNumberActivity;
@@ -27,6 +33,7 @@ import com.sb24.diamond.activities.other.RequrmentActivityKt;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.databaseLayout.SharedPreferencesDbHelper;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
+import com.sb24.diamond.fragments.list.ListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import stub.club.ClubServer;
@@ -245,5 +253,24 @@ public class AccountJobsTest {
         } finally {
             server.state.clubSetting.put("ChangeMobileNoWage", 10000);
         }
+    }
+
+    @Test
+    public void signOutFromTheMenuGoesBackToLoginWithTheAccount() throws Exception {
+        ClubState.Customer customer = member(true);
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.oblario.samanium.com.squareup.picasso");
+        MainActivity main = next(logIn(start(LoginActivity.class), PASSWORD), MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_navigation_other);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        RecyclerView menu = ((ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_container)).getView().findViewById(R.id.RecyclerView);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 1080, 4000);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        assertEquals(customer.mobileNo, started(main, LoginActivity.class).getStringExtra("ACCOUNT_NAME"));
+        assertNull(Global.customerNew.getCifNo());
     }
 }
