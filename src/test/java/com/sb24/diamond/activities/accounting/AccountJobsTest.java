@@ -192,6 +192,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.icomoonTextViewfinger).performClick();
         TextView dialogText = ShadowDialog.getLatestDialog().findViewById(R.id.textviewText);
 
+        // The first failure after the dialog opens is not shown; the second is.
         FingerPrintAuthHelper.touchReader(false);
         FingerPrintAuthHelper.touchReader(false);
         ShadowLooper.idleMainLooper();
