@@ -83,6 +83,9 @@ public class SplashScreenActivity extends SamaniumActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 JsonElement jsonElement = gson.toJsonTree(response.body());
                 SamaniumApplication.config = gson.fromJson(jsonElement, ConfigResponse.class);
+                // The menus read the club's wallet and discount-card switches from these globals.
+                Global.WalletSamanium = Boolean.TRUE.equals(SamaniumApplication.config.getResponse().getSamaniumSetting().getSamanimuWalletActive());
+                Global.yaghotSep = Boolean.TRUE.equals(SamaniumApplication.config.getResponse().getSamaniumSetting().getDiscountActivity());
                 runApplication();
             }
 
