@@ -172,14 +172,18 @@ class AccountArea {
         if (wage instanceof Number && ((Number) wage).longValue() > 0 && !ClubServer.has(request, "RefrenceCode"))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The fee was not paid.");
         state.confirmedOtps.remove(newMobileNo);
-        member(state, request).mobileNo = newMobileNo;
+        ClubState.Customer customer = member(state, request);
+        customer.mobileNo = newMobileNo;
+        customer.nationalCode = text(request, "NationalCode");
         return null;
     }
 
     private static String checkMobileChange(ClubState state, JsonObject request) throws ClubServer.Fault {
         ClubState.Customer customer = member(state, request);
+        // The member's national code on file must match; one without it on file gives it here.
         String nationalCode = text(request, "NationalCode");
-        if (nationalCode == null || !nationalCode.equals(customer.nationalCode))
+        if (nationalCode == null || nationalCode.isEmpty()
+                || (customer.nationalCode != null && !nationalCode.equals(customer.nationalCode)))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The national code is not the member's.");
         String newMobileNo = mobile(request, "NewMobileNo");
         if (state.customerByMobile(newMobileNo) != null)
@@ -236,6 +240,9 @@ class AccountArea {
         answer.put("Name", customer.name);
         answer.put("Family", customer.family);
         answer.put("NationalCode", customer.nationalCode);
+        answer.put("BirthDay", customer.birthDay);
+        answer.put("Gender", customer.gender == null ? 0 : customer.gender ? 1 : 2);
+        answer.put("AvatarURL", customer.avatarURL);
         answer.put("UserGroupID", "1");
         answer.put("AccountTypeID", "1");
         ClubState.UserRecord user = state.users.get(customer.cifNo);

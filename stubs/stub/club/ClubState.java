@@ -30,7 +30,7 @@ public class ClubState {
         public String mobileNo;
     }
 
-    /** One message in a customer's inbox; the action opens a screen (NotificationListAdapter's IDs). */
+    /** One message in a customer's inbox; the action opens a screen (NotificationListAdapter's IDs), KeyID what it shows. */
     public static class Notice {
         public final String cifNo;
         public boolean read;
@@ -40,6 +40,9 @@ public class ClubState {
         public String url;
         public int actionId;
         public String actionName;
+        public boolean delivered;
+        public boolean deleted;
+        public String createdOn;
         public int keyId;
 
         public Notice(String cifNo) {
@@ -47,10 +50,13 @@ public class ClubState {
         }
     }
 
-    /** One survey question put to a customer. */
+    /** One survey question put to a customer: its options by ID, one to choose (type 1). */
     public static class SurveyQuestion {
         public final String cifNo;
         public boolean answered;
+        public int id;
+        public String text;
+        public final Map<Integer, String> options = new LinkedHashMap<>();
 
         public SurveyQuestion(String cifNo) {
             this.cifNo = cifNo;
@@ -70,6 +76,10 @@ public class ClubState {
         public boolean cardRegistered;
         public boolean profileComplete;
         public boolean validNationalCode;
+        public String birthDay;
+        public Boolean gender;
+        /** The avatar picture as a data: address, or null. */
+        public String avatarURL;
     }
 
     /** A member's points, wallet and credit-card request, by CIF number. */
@@ -138,6 +148,15 @@ public class ClubState {
     public final List<Slide> slides = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final List<SurveyQuestion> surveyQuestions = new ArrayList<>();
+    /** Club news, newest last: ID, NewsTopic, NewsSummery, PiblishDate, Description. */
+    public final List<Map<String, Object>> news = new ArrayList<>();
+    /** Survey answers as received: the question (id), point, comment, cifno, and for a purchase DetailId, GroupCode. */
+    public final List<Map<String, Object>> surveyAnswers = new ArrayList<>();
+    /** Invitations sent: the inviter's CIF, the friend's FullName and MobileNo. */
+    public final List<Map<String, String>> invitations = new ArrayList<>();
+    /** The question each purchase survey group asks. */
+    public final Map<String, String> storeQuestions = new HashMap<>();
+    public int nextId = 1;
 
     /** Club-wide values of the config reply (fees and limits in rials, timeout in minutes). */
     public final Map<String, Object> clubSetting = new LinkedHashMap<>();
@@ -151,6 +170,49 @@ public class ClubState {
     /** Score-rate tables: point-earning types on bank devices and on deposits. */
     public final List<Map<String, Object>> samaniScoreTypes = new ArrayList<>();
     public final List<Map<String, Object>> depositScoreTypes = new ArrayList<>();
+    /** Point-spending types (FundType 4 samani, 3 deposit). */
+    public final List<Map<String, Object>> samaniSpendTypes = new ArrayList<>();
+    public final List<Map<String, Object>> depositSpendTypes = new ArrayList<>();
+    /** The points area (PointsArea): ledgers, cards, deposits and the bank's devices. */
+    public final List<ScoreEntry> scoreEntries = new ArrayList<>();
+    public final List<DepositScoreEntry> depositScoreEntries = new ArrayList<>();
+    public final List<BankCardRecord> cards = new ArrayList<>();
+    public final List<DepositRecord> deposits = new ArrayList<>();
+    public final List<Map<String, Object>> bankingDevices = new ArrayList<>();
+    public int nextScoreId = 1;
+
+    /**
+     * One line of a customer's samani ledger. TypeId is the report kind the app filters by:
+     * 1 card use on a bank device, 2 club activity, 3 point transfer, 4 coupon, 5 lottery,
+     * 6 cash back, 7 discount card, 8 punishment. A spend has a negative score.
+     */
+    public static class ScoreEntry {
+        public int id;
+        public String cifNo, name, scoreDate, cardNo, deviceName, companyName, planName;
+        public int typeId, score, deviceCode, transactionCount;
+        public long transactionAmount;
+    }
+
+    /** Points a deposit earned for its balance on a day. */
+    public static class DepositScoreEntry {
+        public int id;
+        public String cifNo, depositNum, scoreDate;
+        public int score;
+        public long amount;
+    }
+
+    public static class BankCardRecord {
+        public String cifNo, cardNo;
+    }
+
+    public static class DepositRecord {
+        public String cifNo, depositNumber, depositTitle;
+        public long balance;
+    }
+    /** The store: companies by ID, offers (lotteries, cash-back, voucher packs) by ID, purchases. */
+    public final Map<Integer, String> companies = new LinkedHashMap<>();
+    final Map<Integer, StoreArea.Offer> offers = new LinkedHashMap<>();
+    final List<StoreArea.Purchase> purchases = new ArrayList<>();
 
     public ClubState() {
         clubSetting.put("DiscountCardRial", 50000);
@@ -186,7 +248,27 @@ public class ClubState {
         Map<String, Object> deposit = scoreType(3, "Savings deposit", "e93e", "Points for the average balance");
         deposit.put("DepositName", "Savings deposit");
         depositScoreTypes.add(deposit);
+        samaniSpendTypes.add(scoreType(4, "Store", "e940", "Points spent on vouchers, lotteries and cash back",
+                transactionType("Coupon", "e941"), transactionType("Lottery", "e942"), transactionType("Cash back", "e943")));
+        Map<String, Object> depositSpend = scoreType(5, "Deposit cash back", "e944", "Points of a deposit paid into it");
+        depositSpend.put("DepositName", "Deposit cash back");
+        depositSpendTypes.add(depositSpend);
+        bankingDevices.add(device(1, "ATM", 10, "e939"));
+        bankingDevices.add(device(2, "Card reader", 20, "e93c"));
+        bankingDevices.add(device(3, "Internet bank", 30, "e93d"));
         rules.put("en", new String[]{"Club terms and conditions", "Wallet terms and conditions"});
+        // The store's voucher packs are the suggested packs below, under the same IDs, plus one.
+        companies.put(1, "Cinema City");
+        companies.put(2, "Book City");
+        companies.put(3, "Food Court");
+        addOffer(new StoreArea.Offer(101, StoreArea.LOTTERY, "Car lottery", 100, 0, 0, -1, 0));
+        offers.get(101).bonus = "A car";
+        addOffer(new StoreArea.Offer(102, StoreArea.LOTTERY, "Trip lottery", 50, 0, 0, -1, 0));
+        addOffer(new StoreArea.Offer(201, StoreArea.CASH_BACK, "Cash back 100,000 rials", 1000, 100000, 0, -1, 0));
+        addOffer(new StoreArea.Offer(1, StoreArea.VOUCHER, "Cinema ticket", 300, 0, 1, 100, 2, "Fun", "Cinema"));
+        addOffer(new StoreArea.Offer(2, StoreArea.VOUCHER, "Book store voucher", 800, 0, 2, 100, 5, "Culture", "Books"));
+        addOffer(new StoreArea.Offer(3, StoreArea.VOUCHER, "Restaurant voucher", 1500, 50000, 3, 100, 5, "Food", "Restaurant"));
+        addOffer(new StoreArea.Offer(4, StoreArea.VOUCHER, "Coffee voucher", 150, 0, 3, 1, 0, "Food", "Cafe"));
         ladderSteps.add(ladderStep(1, "Bronze", "CD7F32", "1% back on purchases", 0, 1000));
         ladderSteps.add(ladderStep(2, "Silver", "8A8D8F", "2% back on purchases", 1000, 5000));
         ladderSteps.add(ladderStep(3, "Gold", "C9A227", "3% back and a yearly gift", 5000, 20000));
@@ -246,12 +328,50 @@ public class ClubState {
         return type;
     }
 
+    private static Map<String, Object> device(int id, String name, int isoCode, String fontCode) {
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("ID", id);
+        device.put("Name", name);
+        device.put("DeviceIsoCode", isoCode);
+        device.put("FontCode", fontCode);
+        return device;
+    }
+
     private static Map<String, Object> transactionType(String name, String fontCode) {
         Map<String, Object> type = new LinkedHashMap<>();
         type.put("TransactionTypeName", name);
         type.put("FontCode", fontCode);
         type.put("Description", name);
         return type;
+    }
+
+    /** Adds a line to the customer's samani ledger; the caller fills the details it has. */
+    public ScoreEntry addScore(String cifNo, int typeId, String name, int score, String scoreDate) {
+        ScoreEntry entry = new ScoreEntry();
+        entry.id = nextScoreId++;
+        entry.cifNo = cifNo;
+        entry.typeId = typeId;
+        entry.name = name;
+        entry.score = score;
+        entry.scoreDate = scoreDate;
+        scoreEntries.add(entry);
+        return entry;
+    }
+
+    public DepositScoreEntry addDepositScore(String cifNo, String depositNum, int score, long amount, String scoreDate) {
+        DepositScoreEntry entry = new DepositScoreEntry();
+        entry.id = nextScoreId++;
+        entry.cifNo = cifNo;
+        entry.depositNum = depositNum;
+        entry.score = score;
+        entry.amount = amount;
+        entry.scoreDate = scoreDate;
+        depositScoreEntries.add(entry);
+        return entry;
+    }
+
+    public void addOffer(StoreArea.Offer offer) {
+        offers.put(offer.id, offer);
     }
 
     /** The member with this mobile number, or null. */
@@ -265,6 +385,42 @@ public class ClubState {
     /** The SMS code the stand-in "sent" to this number, as the customer's phone would show it. */
     public String otp(String mobileNo) {
         return otps.get(mobileNo);
+    }
+
+    /** A new unread message in the customer's inbox, sent now. */
+    public Notice addNotice(String cifNo, String title, String message, int actionId, int keyId) {
+        Notice notice = new Notice(cifNo);
+        notice.messageId = nextId++;
+        notice.title = title;
+        notice.message = message;
+        notice.actionId = actionId;
+        notice.keyId = keyId;
+        notice.createdOn = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date());
+        notices.add(notice);
+        return notice;
+    }
+
+    /** A club news item published now; its ID is returned. */
+    public int addNews(String topic, String summary, String description) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("ID", nextId++);
+        item.put("NewsTopic", topic);
+        item.put("NewsSummery", summary);
+        item.put("PiblishDate", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.ENGLISH).format(new java.util.Date()));
+        item.put("Description", description);
+        news.add(item);
+        return (Integer) item.get("ID");
+    }
+
+    /** A question put to the customer, with its options (IDs 1, 2, ... in order). */
+    public SurveyQuestion addSurveyQuestion(String cifNo, String text, String... options) {
+        SurveyQuestion question = new SurveyQuestion(cifNo);
+        question.id = nextId++;
+        question.text = text;
+        for (int i = 0; i < options.length; i++)
+            question.options.put(i + 1, options[i]);
+        surveyQuestions.add(question);
+        return question;
     }
 
     /** The customer a session belongs to. */

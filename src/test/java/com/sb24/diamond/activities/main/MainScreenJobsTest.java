@@ -24,12 +24,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.oblario.samanium.R;
 import com.squareup.picasso.PicassoProvider;
-import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
-import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.oblario.samanium.fragments.CompanyListFragment;
 import com.sb24.diamond.activities.AboutThisVersionActivity;
 import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.SplashScreenActivity;
 import com.sb24.diamond.activities.accounting.EditProfileActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.accounting.PasswordChangeActivity;
@@ -43,9 +42,7 @@ import com.sb24.diamond.activities.setting.SettingRoleActivity;
 import com.sb24.diamond.activities.setting.UpdateActivity;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.businessLayout.notification.NotificationsBusiness;
-import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
-import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 import com.sb24.diamond.classes.utility.SamanString;
 import com.sb24.diamond.fragments.list.ListFragment;
 import com.sb24.diamond.fragments.main.HomeFragment;
@@ -62,9 +59,6 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
@@ -118,19 +112,16 @@ public class MainScreenJobsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Config as the start fetches it, then LoginActivity's password login and the gate. */
-    private MainActivity logIn() throws Exception {
-        Global.customerNew = new CustomerNew();
-        Gson gson = new Gson();
-        Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), new SamaniumRetrofitCallback<>(context, null, false, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> call, Response<Object> response) {
-                SamaniumApplication.config = gson.fromJson(gson.toJsonTree(response.body()), ConfigResponse.class);
-            }
-
-            @Override public void onFailure(Call<Object> call, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> SamaniumApplication.config != null);
+    /** The start (with a tapped notification's extra, if any), then LoginActivity's password login and the gate. */
+    private MainActivity logIn(String notification) throws Exception {
+        SamaniumApplication.config = null;
+        Intent start = new Intent(context, SplashScreenActivity.class);
+        if (notification != null)
+            start.putExtra("Notification", notification);
+        Robolectric.buildActivity(SplashScreenActivity.class, start).setup();
+        // The start fetches config, then routes (first run, phone number or login).
+        TestClub.await(() -> SamaniumApplication.config != null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(context, LoginActivity.class).putExtra("ACCOUNT_NAME", member.mobileNo)).setup().get();
@@ -151,7 +142,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void homeShowsTheMembersStandingSlidesAndPacksAndASlideOpensItsTarget() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(null);
         ViewPager slides = activity.findViewById(R.id.pager);
         ViewPager packs = activity.findViewById(R.id.pager_pishnahad);
         TestClub.await(() -> slides.getAdapter() != null && packs.getAdapter() != null && Global.customerNew.getWalletInfo() != null);
@@ -174,7 +165,7 @@ public class MainScreenJobsTest {
 
     @Test
     public void eachTabAndMenuItemOpensItsScreen() throws Exception {
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(null);
         BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         Map<Integer, String> tabTypes = new LinkedHashMap<>();
         tabTypes.put(R.id.menu_navigation_samanium, "samanium");
@@ -192,29 +183,29 @@ public class MainScreenJobsTest {
         idle(100);
         assertTrue(shown(activity) instanceof HomeFragment);
 
-        // Each row of each menu: the screen it starts (with its ContainerActivity type) or the
-        // nested menu it shows.
+        // Each row of each menu: the screen it starts (for ContainerActivity, its type and the list
+        // it shows) or the nested menu it shows.
         Map<String, String> expected = new LinkedHashMap<>();
         expected.put("samanium/" + context.getString(R.string.menu2_davat_az_dostan), InviteFriendsActivity.class.getName());
-        expected.put("samanium/" + context.getString(R.string.menu2_ghorekeshi), "samanium > ghore keshi");
+        expected.put("samanium/" + context.getString(R.string.menu2_ghorekeshi), "samanium > ghore keshi: LotteryListFragment");
         expected.put("samanium/" + context.getString(R.string.transferPoint), TransferPointActivity.class.getName());
         expected.put("profile/0", "profile > Banking info");
-        expected.put("profile > Banking info/0", "profile > Banking info > card");
-        expected.put("profile > Banking info/1", "profile > Banking info > seporde");
+        expected.put("profile > Banking info/0", "profile > Banking info > card: CardsListFragment");
+        expected.put("profile > Banking info/1", "profile > Banking info > seporde: DepositsListFragment");
         expected.put("profile/1", EditProfileActivity.class.getName());
         expected.put("profile/2", "profile > managment_my_points");
         expected.put("profile > managment_my_points/0", "profile > managment_my_points > vafadari");
-        expected.put("profile > managment_my_points > vafadari/0", "profile > managment_my_points > vafadari > kasbe emtiaz");
-        expected.put("profile > managment_my_points > vafadari/1", "profile > managment_my_points > vafadari > reports");
+        expected.put("profile > managment_my_points > vafadari/0", "profile > managment_my_points > vafadari > kasbe emtiaz: ListFragment");
+        expected.put("profile > managment_my_points > vafadari/1", "profile > managment_my_points > vafadari > reports: DepositScoreListFragment");
         expected.put("profile > managment_my_points/1", "profile > managment_my_points > samani");
-        expected.put("profile > managment_my_points > samani/0", "profile > managment_my_points > samani > kasbe emtiaz");
-        expected.put("profile > managment_my_points > samani/1", "profile > managment_my_points > samani > reports");
-        expected.put("profile/3", "profile > My_Buy");
+        expected.put("profile > managment_my_points > samani/0", "profile > managment_my_points > samani > kasbe emtiaz: ListFragment");
+        expected.put("profile > managment_my_points > samani/1", "profile > managment_my_points > samani > reports: SamaniScoreListFragment");
+        expected.put("profile/3", "profile > My_Buy: MyPurchaseListFragment");
         expected.put("others/0", "others > application setting");
         expected.put("others > application setting/0", SettingActivity.class.getName());
         expected.put("others/1", "others > etela Resani");
-        expected.put("others > etela Resani/0", "others > etela Resani > notifications");
-        expected.put("others > etela Resani/1", "others > etela Resani > news");
+        expected.put("others > etela Resani/0", "others > etela Resani > notifications: NotificationsListFragment");
+        expected.put("others > etela Resani/1", "others > etela Resani > news: News");
         expected.put("others > etela Resani/2", SettingRoleActivity.class.getName());
         expected.put("others/2", ChangePhoneNumberActivity.class.getName());
         expected.put("others/3", PasswordChangeActivity.class.getName());
@@ -251,9 +242,16 @@ public class MainScreenJobsTest {
             rowView.performClick();
             idle(100);
             Intent intent = shadowOf(activity).getNextStartedActivity();
-            String opened = intent == null ? ((ListFragment) shown(activity)).listType
-                    : ContainerActivity.class.getName().equals(intent.getComponent().getClassName()) ? intent.getStringExtra("type")
-                    : intent.getComponent().getClassName();
+            String opened = intent == null ? ((ListFragment) shown(activity)).listType : intent.getComponent().getClassName();
+            if (ContainerActivity.class.getName().equals(opened)) {
+                // ContainerActivity shows the list its "type" names.
+                ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+                idle(100);
+                opened = intent.getStringExtra("type") + ": "
+                        + container.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName();
+                // What the list itself starts (e.g. the empty-deposit screen) is not the menu's doing.
+                while (shadowOf(activity).getNextStartedActivity() != null) ;
+            }
             assertEquals(item.getKey(), item.getValue(), opened);
         }
     }
@@ -266,13 +264,12 @@ public class MainScreenJobsTest {
         notice.message = "Twice the points this week";
         server.state.notices.add(notice);
         server.state.surveyQuestions.add(new ClubState.SurveyQuestion(member.cifNo));
-        // The start keeps a tapped notification's "Notification" extra for the main screen.
+        // What NotificationsBusiness puts in the tapped notification's "Notification" extra.
         SamanNotification pushed = new SamanNotification();
         pushed.MessageID = String.valueOf(notice.messageId);
         pushed.NotificationTitleID = "1";
-        NotificationsBusiness.samanNotification = new Gson().fromJson(new Gson().toJson(pushed), SamanNotification.class);
 
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(new Gson().toJson(pushed));
         TestClub.await(() -> ShadowDialog.getLatestDialog() != null && NotificationsBusiness.samanNotification == null);
 
         BottomNavigationMenuView items = (BottomNavigationMenuView) ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getChildAt(0);
@@ -287,7 +284,7 @@ public class MainScreenJobsTest {
     @Test
     public void backOnHomeAsksToLeaveAndOpensTheExitSurvey() throws Exception {
         server.state.surveyQuestions.add(new ClubState.SurveyQuestion(member.cifNo));
-        MainActivity activity = logIn();
+        MainActivity activity = logIn(null);
         TestClub.await(() -> SamaniumApplication.batchs != null);
 
         activity.onBackPressed();

@@ -425,8 +425,8 @@ public class WalletJobsTest {
         branch.findViewById(R.id.buttonSubmit).performClick();
         Intent confirm = started(branch);
         assertEquals(ConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        // started with no order, the confirm screen offers no way of paying
         ConfirmActivity screen = Robolectric.buildActivity(ConfirmActivity.class, confirm).setup().get();
-        screen.findViewById(R.id.buttonSubmit).performClick();
-        assertTrue(screen.isFinishing());
+        assertEquals(android.view.View.GONE, screen.findViewById(R.id.buttonPaySamani).getVisibility());
     }
 }
