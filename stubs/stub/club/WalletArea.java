@@ -39,7 +39,7 @@ public class WalletArea {
         server.on("addCard", request -> addCard(state, request));
         server.on("RegCards", request -> regCards(state, request));
         server.on("deleteCard", request -> deleteCard(state, request));
-        server.on("depositList", request -> state.standing(member(state, request)).deposits);
+        server.on("depositList", request -> deposits(state, request));
         server.on("sheba", request -> sheba(state, request));
         server.on("WalletPurchaseRequest", request -> activateWallet(state, request));
         server.on("historyList", request -> history(state, request));
@@ -60,6 +60,15 @@ public class WalletArea {
     static Object cardList(ClubServer server, ClubState state, JsonObject request) throws ClubServer.Fault {
         String cifNo = member(state, request);
         List<Map<String, Object>> cards = new ArrayList<>();
+        // the cards PointsArea's score ledger knows (ClubState.cards), then those registered here
+        for (ClubState.BankCardRecord card : state.cards)
+            if (card.cifNo.equals(cifNo) && !state.standing(cifNo).cards.containsKey(card.cardNo)) {
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("CardNo", card.cardNo);
+                answer.put("CifNo", cifNo);
+                answer.put("LogoURL", logo(server, card.cardNo.substring(0, 6)));
+                cards.add(answer);
+            }
         for (Map.Entry<String, Integer> card : state.standing(cifNo).cards.entrySet()) {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("CardNo", card.getKey());
@@ -69,6 +78,15 @@ public class WalletArea {
             cards.add(answer);
         }
         return page(cards, text(request, "PageIndex"), text(request, "PageSize"));
+    }
+
+    /** The deposits PointsArea's ledger knows for the CIF, then the member's own here. */
+    @SuppressWarnings("unchecked")
+    static Object deposits(ClubState state, JsonObject request) throws ClubServer.Fault {
+        String cifNo = member(state, request);
+        List<Object> answer = new ArrayList<>((List<Object>) PointsArea.deposits(state, request));
+        answer.addAll(state.standing(cifNo).deposits);
+        return answer;
     }
 
     /** A card of the member bank with a valid check digit. */
