@@ -298,7 +298,7 @@ public class SmsTokenActivityChangeMobileNumber extends SamaniumActivity {
         Sdk724 sdk = Sdk724.instance().activity(((SamaniumActivity) getContext()));
 
         Sdk724.Request request = new Sdk724.Request()
-                .mPin("MPIN_PLACEHOLDER").msisdn(Global.customerNew.getMobileNo() + "")
+                .mPin("3170").msisdn(Global.customerNew.getMobileNo() + "")
                 .paymentParams("0"
                         + "|" + Global.application.config.getResponse().getSamaniumSetting().getChangeMobileNoWage())
                 .additionalData(Global.customerNew.getMobileNo())
