@@ -114,6 +114,9 @@ public class MainScreenJobsTest {
 
     /** The start (with a tapped notification's extra, if any), then LoginActivity's password login and the gate. */
     private MainActivity logIn(String notification) throws Exception {
+        // Replies still under way for an earlier test's screens land before the start resets the customer.
+        Thread.sleep(500);
+        idle(0);
         SamaniumApplication.config = null;
         Intent start = new Intent(context, SplashScreenActivity.class);
         if (notification != null)
