@@ -32,12 +32,14 @@ public final class TestClub {
             }
             server = new ClubServer();
             server.start(0);
-            System.setProperty("samanium.server", server.address());
             ApplicationInfo info = context.getApplicationInfo();
             if (info.networkSecurityConfigRes == 0)
                 info.networkSecurityConfigRes = R.xml.network_security_config;
             TrustKit.initializeWithNetworkSecurityConfiguration(context);
         }
+        // A run with its own Robolectric config has its own class loader, so its own server: the
+        // setting is the JVM's, and each test points it back at this loader's server.
+        System.setProperty("samanium.server", server.address());
         Global.mContext = context;
         SamaniumApplication.init();
         Global.retrofit = RetrofitHelper.getInstance(context);

@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -254,6 +255,26 @@ public class AccountJobsTest {
         } finally {
             server.state.clubSetting.put("ChangeMobileNoWage", 10000);
         }
+    }
+
+    /**
+     * The session clock (SamanDateTime) reads System.currentTimeMillis, which Robolectric moves with
+     * the looper only in instrumented packages; this run instruments that one package.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.sb24.diamond.classes.utility.DateTime")
+    public void idleSessionPastItsTimeoutGoesBackToLogin() throws Exception {
+        member(true);
+        RequrmentActivityKt gate = logIn(start(LoginActivity.class), PASSWORD);
+        started(gate, MainActivity.class);
+        int seconds = 0;
+        for (; seconds < 600 && shadowOf(gate).peekNextStartedActivity() == null; seconds++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        // The stand-in's SessionTimeOut is five minutes.
+        assertEquals(true, seconds > 5 * 60);
+        started(gate, LoginActivity.class);
     }
 
     @Test

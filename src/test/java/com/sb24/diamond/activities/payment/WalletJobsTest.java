@@ -20,6 +20,8 @@ import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
+import com.sb24.diamond.activities.accounting2.ChangePhoneNumberActivity;
+import com.sb24.diamond.activities.accounting2.SmsTokenActivityChangeMobileNumber;
 import com.sb24.diamond.activities.other.RequrmentActivityKt;
 import com.sb24.diamond.activities.samanium.DiscountCardRequestActivity;
 import com.sb24.diamond.activities.wallet.BranchServicesActivity;
@@ -428,5 +430,25 @@ public class WalletJobsTest {
         // started with no order, the confirm screen offers no way of paying
         ConfirmActivity screen = Robolectric.buildActivity(ConfirmActivity.class, confirm).setup().get();
         assertEquals(android.view.View.GONE, screen.findViewById(R.id.buttonPaySamani).getVisibility());
+    }
+
+    @Test
+    public void aMobileNumberChangeWithItsFeeIsPaidBeforeTheNumberMoves() throws Exception {
+        member.nationalCode = "0012345679";
+        logIn();
+        ChangePhoneNumberActivity change = Robolectric.buildActivity(ChangePhoneNumberActivity.class).setup().get();
+        String newMobile = String.format("0939%07d", System.nanoTime() / 1000 % 10000000);
+        ((EditText) change.findViewById(R.id.samaniumEditText_codemelli)).setText(member.nationalCode);
+        ((EditText) change.findViewById(R.id.samaniumEditText_newMobileNumber)).setText(newMobile);
+        change.findViewById(R.id.buttonSubmit).performClick();
+        Intent code = started(change);
+        assertEquals(SmsTokenActivityChangeMobileNumber.class.getName(), code.getComponent().getClassName());
+        SmsTokenActivityChangeMobileNumber sms = installed(Robolectric.buildActivity(SmsTokenActivityChangeMobileNumber.class, code).setup().get());
+        ((EditText) sms.findViewById(R.id.samaniumEditText_sms)).setText(server.state.otp(newMobile));
+        sms.findViewById(R.id.buttonSubmit).performClick();
+        // the stand-in's ChangeMobileNoWage is 10000 rials
+        payFee(sms);
+        assertEquals(NewRecpectActivity.class.getName(), started(sms).getComponent().getClassName());
+        assertEquals(newMobile, member.mobileNo);
     }
 }
