@@ -5,15 +5,9 @@ import java.util.ArrayList;
 /**
  * The answer to the session start ("init") call: its status fields and the session data.
  */
-public class SessionStore {
+public class SessionStore extends GatewayStatus {
 
     private static SessionStore instance;
-    private int responseCode = -1;
-    private String description;
-    private int sm;
-    private int ti;
-    private String message;
-    private String st;
     private String reference;
     private TransactionResult transactionResult;
 
@@ -26,50 +20,11 @@ public class SessionStore {
         return instance;
     }
 
-    public void setResponseCode(int responseCode) {
-        this.responseCode = responseCode;
-    }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public void setSm(int sm) {
-        this.sm = sm;
-    }
-
-    public void setTi(int ti) {
-        this.ti = ti;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public void setSt(String st) {
-        this.st = st;
-    }
-
-    /**
-     * The gateway's time of the session start.
-     */
-    public String getTimestamp() {
-        return st;
-    }
-
     /**
      * The gateway's id of this session, sent back with the payment.
      */
     public int getAi() {
-        return ti;
+        return getTi();
     }
 
     public void setReference(String reference) {
@@ -108,12 +63,7 @@ public class SessionStore {
     }
 
     public void reset() {
-        responseCode = -1;
-        description = null;
-        sm = 0;
-        ti = 0;
-        message = null;
-        st = null;
+        clearStatus();
         reference = null;
         transactionResult = null;
     }
