@@ -1,15 +1,35 @@
 package stub.club;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 
 import com.datatheorem.android.trustkit.TrustKit;
+import com.google.gson.Gson;
 import com.oblario.samanium.R;
+import com.oblario.samanium.classes.activity.SamaniumActivity;
+import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
+import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.networkLayout.retrofit.RetrofitHelper;
 import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.businessLayout.AccountBusiness;
+import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
+import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
+import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Starts the club stand-in once per test class loader on a free port, points the app at it and
@@ -17,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class TestClub {
     private static ClubServer server;
+    private static int members;
 
     public static synchronized ClubServer start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -46,11 +67,60 @@ public final class TestClub {
         return server;
     }
 
+    /**
+     * A member of this loader's stand-in, with a client number, mobile number and register code no
+     * other test used; register codes are short, as the transfer screen takes at most 11 characters.
+     */
+    public static ClubState.Customer member(String password) {
+        members++;
+        ClubState.Customer customer = new ClubState.Customer();
+        customer.cifNo = "M" + members;
+        customer.mobileNo = String.format("0910%07d", members);
+        customer.password = password;
+        customer.registerCode = String.format("%08d", members);
+        server.state.customers.put(customer.cifNo, customer);
+        return customer;
+    }
+
     /** Waits up to five seconds for a reply handled on another thread. */
     public static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Sends a call as a screen does, showing no message, and waits for its reply, read as the given type. */
+    public static <T> T reply(Class<T> type, Consumer<SamaniumRetrofitCallback<Object>> call) throws InterruptedException {
+        AtomicReference<Object> body = new AtomicReference<>();
+        call.accept(new SamaniumRetrofitCallback<>(RuntimeEnvironment.getApplication(), null, false, null, new Callback<Object>() {
+            @Override public void onResponse(Call<Object> c, Response<Object> response) {
+                body.set(response.body());
+            }
+
+            @Override public void onFailure(Call<Object> c, Throwable t) {
+            }
+        }));
+        await(() -> body.get() != null);
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJsonTree(body.get()), type);
+    }
+
+    /** What the start and LoginActivity leave behind for the member: config, the customer with its session, mustLogin off. */
+    public static void logIn(ClubState.Customer member) throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        Global.customerNew = new CustomerNew();
+        SamaniumApplication.config = reply(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), cb));
+        Global.customerNew.setCustomerUsername(member.mobileNo);
+        Global.customerNew.setCustomerPassword(member.password);
+        SamaniumActivity screen = Robolectric.buildActivity(SamaniumActivity.class).setup().get();
+        Global.customerNew = reply(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(screen), cb)).getResponse();
+        Global.application.applicationStartType.mustLogin = false;
+    }
+
+    /** The next activity the screen started, once it has; null when it started none in time. */
+    public static Intent started(Activity screen) throws InterruptedException {
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
     }
 }

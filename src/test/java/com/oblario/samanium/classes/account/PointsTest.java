@@ -13,27 +13,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.oblario.samanium.R;
 import com.oblario.samanium.classes.activity.SamaniumActivity;
-import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.businessLayout.consumeScore;
-import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.fragments.DepositScoreListFragment;
 import com.oblario.samanium.fragments.SamaniScoreListFragment;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.other.DepositScoreFilterActivity;
 import com.sb24.diamond.activities.other.SamaniScoreFilterCardActivity;
 import com.sb24.diamond.classes.Global;
-import com.sb24.diamond.classes.businessLayout.AccountBusiness;
 import com.sb24.diamond.classes.model.httpRequest.consumeScore.SamaniScoreDetailsListRequest;
-import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
-import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.httpResponse.consumeScore.SamaniScoreDetailResponse;
-import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.model.main.consumeScore.ScoreSamaniItem;
 import com.sb24.diamond.classes.utility.SamanString;
-import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,12 +38,7 @@ import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
@@ -63,7 +50,6 @@ import stub.club.TestClub;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
-    private final Gson gson = new Gson();
     private ClubServer server;
     private SamaniumActivity activity;
     private String cifNo;
@@ -72,36 +58,12 @@ public class PointsTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
-        ClubState.Customer member = new ClubState.Customer();
-        member.cifNo = String.valueOf(2000000 + server.state.customers.size());
-        member.mobileNo = String.format("0935%07d", server.state.customers.size());
-        member.password = "Pass1234";
-        member.registerCode = member.cifNo;
-        server.state.customers.put(member.cifNo, member);
+        ClubState.Customer member = TestClub.member("Pass1234");
         cifNo = member.cifNo;
         activity = Robolectric.buildActivity(SamaniumActivity.class).setup().get();
-        Global.customerNew = new CustomerNew();
-        Global.customerNew.setCustomerUsername(member.mobileNo);
-        Global.customerNew.setCustomerPassword(member.password);
-        Global.customerNew = send(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(activity), cb)).getResponse();
-        Global.application.applicationStartType.mustLogin = false;
-        SamaniumApplication.config = send(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(activity), cb));
+        TestClub.logIn(member);
         CircleMenuActivity.samanScore = null;
         CircleMenuActivity.depositScore = null;
-    }
-
-    private <T> T send(Class<T> type, Consumer<SamaniumRetrofitCallback<Object>> call) throws InterruptedException {
-        AtomicReference<Object> body = new AtomicReference<>();
-        call.accept(new SamaniumRetrofitCallback<>(activity, activity.findViewById(android.R.id.content), true, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> c, Response<Object> response) {
-                body.set(response.body());
-            }
-
-            @Override public void onFailure(Call<Object> c, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> body.get() != null);
-        return gson.fromJson(gson.toJsonTree(body.get()), type);
     }
 
     /** ContainerActivity with a list type, as the menus and filter screens start it. */
@@ -121,11 +83,6 @@ public class PointsTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(android.app.Activity screen) throws InterruptedException {
-        TestClub.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     /** Twelve card uses (ATM 10 on card A, card reader 20 on card B), one per day of January; a transfer. */
@@ -148,7 +105,7 @@ public class PointsTest {
         request.setLanguage(Global.application.getLanguage(activity));
         request.setCardNo(card);
         request.setDeviceCode(deviceId);
-        return send(SamaniScoreDetailResponse.class, cb -> Global.retrofit.requestGetSamaniScoreDetailList(request, cb));
+        return TestClub.reply(SamaniScoreDetailResponse.class, cb -> Global.retrofit.requestGetSamaniScoreDetailList(request, cb));
     }
 
     @Test
@@ -182,7 +139,7 @@ public class PointsTest {
         rows.getChildAt(0).performClick();
         // ListAdapter routes the tap 5 ms later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        Intent level2 = started(types);
+        Intent level2 = TestClub.started(types);
         assertEquals("profile > managment_my_points > samani > kasbe emtiaz > level 2", level2.getStringExtra("type"));
         RecyclerView transactions = list(Robolectric.buildActivity(ContainerActivity.class, level2).setup().get(), 2);
         assertEquals(2, transactions.getAdapter().getItemCount());
@@ -262,7 +219,7 @@ public class PointsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         filter.findViewById(R.id.buttonSubmit).performClick();
-        Intent report = started(filter);
+        Intent report = TestClub.started(filter);
         assertEquals("profile > managment_my_points > samani > reports > Card > filter", report.getStringExtra("type"));
         return list(Robolectric.buildActivity(ContainerActivity.class, report).setup().get(), rows + 1);
     }
@@ -320,7 +277,7 @@ public class PointsTest {
         sheet.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
         filter.findViewById(R.id.buttonSubmit).performClick();
-        RecyclerView filtered = list(Robolectric.buildActivity(ContainerActivity.class, started(filter)).setup().get(), 3);
+        RecyclerView filtered = list(Robolectric.buildActivity(ContainerActivity.class, TestClub.started(filter)).setup().get(), 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         // The filter's header row, then the deposit's scores of 3 and 4 February.
         assertEquals(1 + 2, filtered.getAdapter().getItemCount());

@@ -78,22 +78,15 @@ public class AccountJobsTest {
 
     /** A member on the stand-in, with a number no other test used, and the account on the device. */
     private ClubState.Customer member(boolean complete) {
-        ClubState.Customer customer = new ClubState.Customer();
-        long n = System.nanoTime() / 1000 % 10000000;
-        customer.cifNo = "ACC" + n;
-        customer.mobileNo = String.format("0936%07d", n);
-        customer.password = PASSWORD;
-        customer.registerCode = customer.cifNo;
+        ClubState.Customer customer = TestClub.member(PASSWORD);
         customer.nationalCode = "0012345679";
         customer.cardRegistered = customer.profileComplete = customer.validNationalCode = complete;
-        server.state.customers.put(customer.cifNo, customer);
         shadowOf(AccountManager.get(context)).addAccount(new Account(customer.mobileNo, SamaniumAccounts.ACCOUNT_TYPE));
         return customer;
     }
 
     private static Intent started(Activity from, Class<? extends Activity> type) throws Exception {
-        TestClub.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = TestClub.started(from);
         assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;

@@ -83,17 +83,12 @@ public class MainScreenJobsTest {
         // The device creates the providers its manifest declares; Picasso takes its context there.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.oblario.samanium.com.squareup.picasso");
         members++;
-        member = new ClubState.Customer();
-        member.cifNo = "CIF" + members + System.nanoTime();
-        member.mobileNo = String.format("0912%07d", (System.nanoTime() / 1000 + members) % 10000000);
-        member.password = PASSWORD;
-        member.registerCode = member.cifNo;
+        member = TestClub.member(PASSWORD);
         member.name = "Sara";
         member.family = "Karimi";
         member.cardRegistered = true;
         member.profileComplete = true;
         member.validNationalCode = true;
-        server.state.customers.put(member.cifNo, member);
         standing = server.state.standing(member.cifNo);
         standing.score = 1200;
         standing.samanScore = 700;
@@ -105,11 +100,6 @@ public class MainScreenJobsTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Intent started(Activity activity) throws InterruptedException {
-        TestClub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** The start (with a tapped notification's extra, if any), then LoginActivity's password login and the gate. */
@@ -130,9 +120,9 @@ public class MainScreenJobsTest {
                 new Intent(context, LoginActivity.class).putExtra("ACCOUNT_NAME", member.mobileNo)).setup().get();
         ((EditText) login.findViewById(R.id.samaniumEditText_password)).setText(PASSWORD);
         login.findViewById(R.id.buttonSubmit).performClick();
-        Intent gate = started(login);
+        Intent gate = TestClub.started(login);
         assertEquals(RequrmentActivityKt.class.getName(), gate.getComponent().getClassName());
-        Intent main = started(Robolectric.buildActivity(RequrmentActivityKt.class, gate).setup().get());
+        Intent main = TestClub.started(Robolectric.buildActivity(RequrmentActivityKt.class, gate).setup().get());
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         idle(500);
@@ -163,7 +153,7 @@ public class MainScreenJobsTest {
         // The first slide invites friends.
         View page = (View) slides.getAdapter().instantiateItem(slides, 0);
         page.findViewById(ir.dorrora.sdk724.R.id.image).performClick();
-        assertEquals(InviteFriendsActivity.class.getName(), started(activity).getComponent().getClassName());
+        assertEquals(InviteFriendsActivity.class.getName(), TestClub.started(activity).getComponent().getClassName());
     }
 
     @Test

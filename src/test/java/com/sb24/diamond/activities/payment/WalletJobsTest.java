@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.oblario.samanium.R;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
@@ -35,7 +34,6 @@ import com.sb24.diamond.classes.model.httpResponse.consumeWallet.ConsumeWalletRe
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
-import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.AfterClass;
@@ -55,9 +53,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
@@ -116,7 +111,7 @@ public class WalletJobsTest {
 
     /** Pays the fee the screen started in the payment module with a card, as its payer would. */
     static void payFee(Activity host) throws Exception {
-        Intent intent = started(host);
+        Intent intent = TestClub.started(host);
         assertEquals(SdkMainScreenActivity.class.getName(), intent.getComponent().getClassName());
         SdkMainScreenActivity screen = Robolectric.buildActivity(SdkMainScreenActivity.class, intent).setup().get();
         waitFor(() -> "payment_method".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay) != null);
@@ -129,7 +124,6 @@ public class WalletJobsTest {
         idle(10);
     }
     private static final String PASSWORD = "secret12";
-    private static int members;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private ClubServer server;
@@ -147,19 +141,12 @@ public class WalletJobsTest {
     }
 
     private ClubState.Customer member(String name, String family) {
-        members++;
-        ClubState.Customer customer = new ClubState.Customer();
-        customer.cifNo = "CIF" + members + System.nanoTime();
-        customer.mobileNo = String.format("0913%07d", (System.nanoTime() / 1000 + members) % 10000000);
-        customer.password = PASSWORD;
-        // register codes are short: the transfer screen takes at most 11 characters
-        customer.registerCode = String.format("%08d", (System.nanoTime() / 1000 + members) % 100000000);
+        ClubState.Customer customer = TestClub.member(PASSWORD);
         customer.name = name;
         customer.family = family;
         customer.cardRegistered = true;
         customer.profileComplete = true;
         customer.validNationalCode = true;
-        server.state.customers.put(customer.cifNo, customer);
         return customer;
     }
 
@@ -167,30 +154,16 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static Intent started(Activity activity) throws InterruptedException {
-        TestClub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     /** Config as the start fetches it, then LoginActivity's password login. */
     private void logIn() throws Exception {
         Global.customerNew = new CustomerNew();
         SamaniumApplication.config = null;
-        Gson gson = new Gson();
-        Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), new SamaniumRetrofitCallback<>(context, null, false, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> call, Response<Object> response) {
-                SamaniumApplication.config = gson.fromJson(gson.toJsonTree(response.body()), ConfigResponse.class);
-            }
-
-            @Override public void onFailure(Call<Object> call, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> SamaniumApplication.config != null);
+        SamaniumApplication.config = TestClub.reply(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), cb));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(context, LoginActivity.class).putExtra("ACCOUNT_NAME", member.mobileNo)).setup().get();
         ((EditText) login.findViewById(R.id.samaniumEditText_password)).setText(PASSWORD);
         login.findViewById(R.id.buttonSubmit).performClick();
-        assertEquals(RequrmentActivityKt.class.getName(), started(login).getComponent().getClassName());
+        assertEquals(RequrmentActivityKt.class.getName(), TestClub.started(login).getComponent().getClassName());
         assertNotNull(Global.customerNew.getSessionID());
     }
 
@@ -228,7 +201,7 @@ public class WalletJobsTest {
     public void anEmptyDepositListOpensTheEmptyDepositScreen() throws Exception {
         logIn();
         ContainerActivity screen = container("profile > Banking info > seporde");
-        Intent next = started(screen);
+        Intent next = TestClub.started(screen);
         assertEquals(EmptyDepositActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(screen.isFinishing());
         EmptyDepositActivity empty = Robolectric.buildActivity(EmptyDepositActivity.class, next).setup().get();
@@ -248,7 +221,7 @@ public class WalletJobsTest {
         idle(100);
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
-        Intent add = started(screen);
+        Intent add = TestClub.started(screen);
         EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, add).setup().get());
         ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
         enter.findViewById(R.id.buttonSubmit).performClick();
@@ -269,17 +242,8 @@ public class WalletJobsTest {
 
     /** The wallet as the home page fetches it after login. */
     private void loadWallet() throws Exception {
-        Global.customerNew.setWalletInfo(null);
-        Gson gson = new Gson();
-        Global.retrofit.GetWalletDetails(AccountBusiness.PrepareGetWalletDetails(), new SamaniumRetrofitCallback<>(context, null, true, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> call, Response<Object> response) {
-                Global.customerNew.setWalletInfo(gson.fromJson(gson.toJsonTree(response.body()), ConsumeWalletResponse.class).getResponse().getWalletInfo());
-            }
-
-            @Override public void onFailure(Call<Object> call, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> Global.customerNew.getWalletInfo() != null);
+        Global.customerNew.setWalletInfo(TestClub.reply(ConsumeWalletResponse.class,
+                cb -> Global.retrofit.GetWalletDetails(AccountBusiness.PrepareGetWalletDetails(), cb)).getResponse().getWalletInfo());
     }
 
     /** The transfer screen of the given kind, with the receiver's register code entered. */
@@ -292,7 +256,7 @@ public class WalletJobsTest {
     }
 
     private TransferPointUserProfleActivity receiverScreen(String registerCode, int type) throws Exception {
-        Intent profile = started(transferTo(registerCode, type));
+        Intent profile = TestClub.started(transferTo(registerCode, type));
         assertEquals(TransferPointUserProfleActivity.class.getName(), profile.getComponent().getClassName());
         return Robolectric.buildActivity(TransferPointUserProfleActivity.class, profile).setup().get();
     }
@@ -313,7 +277,7 @@ public class WalletJobsTest {
         ((EditText) points.findViewById(R.id.samaniumEditText_point)).setText("300");
         points.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
-        assertEquals(NewRecpectActivity.class.getName(), started(points).getComponent().getClassName());
+        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(points).getComponent().getClassName());
         assertEquals(400, standing.samanScore);
         assertEquals(350, friendStanding.samanScore);
 
@@ -321,7 +285,7 @@ public class WalletJobsTest {
         ((EditText) wallet.findViewById(R.id.samaniumEditText_wallet)).setText("20000");
         wallet.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
-        assertEquals(NewRecpectActivity.class.getName(), started(wallet).getComponent().getClassName());
+        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(wallet).getComponent().getClassName());
         // the config's transfer fee of 1000 rials is the sender's
         assertEquals(79000, standing.walletBalance);
         assertEquals(20000, friendStanding.walletBalance);
@@ -383,7 +347,7 @@ public class WalletJobsTest {
         tour.callFromFragment(2);
         tour.findViewById(R.id.button_appTourNextStep).performClick();
         payFee(tour);
-        assertEquals(NewRecpectActivity.class.getName(), started(tour).getComponent().getClassName());
+        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(tour).getComponent().getClassName());
         assertTrue(standing.walletActive);
         assertTrue(Global.customerNew.getWalletInfo().isActive());
 
@@ -419,13 +383,13 @@ public class WalletJobsTest {
         discount.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
         payFee(discount);
-        assertEquals(NewRecpectActivity.class.getName(), started(discount).getComponent().getClassName());
+        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(discount).getComponent().getClassName());
         assertEquals(Integer.valueOf(1), standing.cards.get("6219869876543218"));
 
         BranchServicesActivity branch = Robolectric.buildActivity(BranchServicesActivity.class).setup().get();
         TestClub.await(() -> Global.customerNew.getDepositList() != null && Global.customerNew.getDepositList().size() == 1);
         branch.findViewById(R.id.buttonSubmit).performClick();
-        Intent confirm = started(branch);
+        Intent confirm = TestClub.started(branch);
         assertEquals(ConfirmActivity.class.getName(), confirm.getComponent().getClassName());
         // started with no order, the confirm screen offers no way of paying
         ConfirmActivity screen = Robolectric.buildActivity(ConfirmActivity.class, confirm).setup().get();
@@ -441,14 +405,14 @@ public class WalletJobsTest {
         ((EditText) change.findViewById(R.id.samaniumEditText_codemelli)).setText(member.nationalCode);
         ((EditText) change.findViewById(R.id.samaniumEditText_newMobileNumber)).setText(newMobile);
         change.findViewById(R.id.buttonSubmit).performClick();
-        Intent code = started(change);
+        Intent code = TestClub.started(change);
         assertEquals(SmsTokenActivityChangeMobileNumber.class.getName(), code.getComponent().getClassName());
         SmsTokenActivityChangeMobileNumber sms = installed(Robolectric.buildActivity(SmsTokenActivityChangeMobileNumber.class, code).setup().get());
         ((EditText) sms.findViewById(R.id.samaniumEditText_sms)).setText(server.state.otp(newMobile));
         sms.findViewById(R.id.buttonSubmit).performClick();
         // the stand-in's ChangeMobileNoWage is 10000 rials
         payFee(sms);
-        assertEquals(NewRecpectActivity.class.getName(), started(sms).getComponent().getClassName());
+        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(sms).getComponent().getClassName());
         assertEquals(newMobile, member.mobileNo);
     }
 }

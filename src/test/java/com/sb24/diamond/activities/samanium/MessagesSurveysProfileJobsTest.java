@@ -27,10 +27,8 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 import com.oblario.samanium.R;
-import com.oblario.samanium.classes.activity.SamaniumActivity;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.customizeLibraries.tofiraImagePicker.TempActivity;
-import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.oblario.samanium.services.MyFirebaseMessagingService;
 import com.sb24.diamond.activities.AboutThisVersionActivity;
@@ -39,14 +37,10 @@ import com.sb24.diamond.activities.SplashScreenActivity;
 import com.sb24.diamond.activities.accounting.EditProfileActivity;
 import com.sb24.diamond.activities.setting.SettingActivity;
 import com.sb24.diamond.classes.Global;
-import com.sb24.diamond.classes.businessLayout.AccountBusiness;
 import com.sb24.diamond.classes.businessLayout.notification.NotificationsBusiness;
-import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
 import com.sb24.diamond.classes.model.httpResponse.config.BatchResponse;
-import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.httpResponse.notification.SamanNotificationResponseVer2;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
-import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,8 +59,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.Function;
 
-import retrofit2.Call;
-import retrofit2.Callback;
 import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
@@ -80,7 +72,6 @@ import stub.club.TestClub;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesSurveysProfileJobsTest {
     private static final String PASSWORD = "secret12";
-    private static int members;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final Gson gson = new Gson();
@@ -92,58 +83,21 @@ public class MessagesSurveysProfileJobsTest {
         server = TestClub.start();
         // A device has its Android ID; the token call names the device by it alone.
         android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "device-of-test");
-        members++;
-        member = new ClubState.Customer();
-        member.cifNo = "N" + members + System.nanoTime();
-        member.mobileNo = String.format("0935%07d", (System.nanoTime() / 1000 + members) % 10000000);
-        member.password = PASSWORD;
-        member.registerCode = "R" + members;
+        member = TestClub.member(PASSWORD);
         member.name = "Sara";
         member.family = "Karimi";
-        server.state.customers.put(member.cifNo, member);
         SamaniumApplication.batchs = null;
         NotificationsBusiness.samanNotification = null;
-        logIn();
+        TestClub.logIn(member);
     }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Sends a call as a screen does and waits for its reply, read as the given type. */
-    private <T> T call(Class<T> type, java.util.function.Consumer<SamaniumRetrofitCallback<Object>> send) throws InterruptedException {
-        Object[] body = new Object[1];
-        send.accept(new SamaniumRetrofitCallback<>(context, null, false, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> c, Response<Object> response) {
-                body[0] = response.body();
-            }
-
-            @Override public void onFailure(Call<Object> c, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> body[0] != null);
-        return gson.fromJson(gson.toJsonTree(body[0]), type);
-    }
-
-    /** What a login leaves behind: the config, the customer with its session, mustLogin off, the badges. */
-    private void logIn() throws Exception {
-        Global.customerNew = new CustomerNew();
-        SamaniumApplication.config = call(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), cb));
-        Global.customerNew.setCustomerUsername(member.mobileNo);
-        Global.customerNew.setCustomerPassword(PASSWORD);
-        SamaniumActivity screen = Robolectric.buildActivity(SamaniumActivity.class).setup().get();
-        Global.customerNew = call(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(screen), cb)).getResponse();
-        Global.application.applicationStartType.mustLogin = false;
-    }
-
     private int unreadBadge() throws InterruptedException {
-        SamaniumApplication.batchs = call(BatchResponse.class, cb -> Global.retrofit.Batchs(SamaniumNotification.prepareRequestForBatch(context), cb));
+        SamaniumApplication.batchs = TestClub.reply(BatchResponse.class, cb -> Global.retrofit.Batchs(SamaniumNotification.prepareRequestForBatch(context), cb));
         return SamaniumApplication.batchs.getResponse().getNotification().getUnReadNotifCount();
-    }
-
-    private static Intent started(Activity activity) throws InterruptedException {
-        TestClub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
@@ -204,7 +158,7 @@ public class MessagesSurveysProfileJobsTest {
         assertNotNull(row(list, R.id.textViewTitle, "Bring a friend"));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
-        assertEquals(InviteFriendsActivity.class.getName(), started(screen).getComponent().getClassName());
+        assertEquals(InviteFriendsActivity.class.getName(), TestClub.started(screen).getComponent().getClassName());
 
         row(list, R.id.textViewTitleShadow, "Old news").findViewById(R.id.icomoon).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
@@ -226,7 +180,7 @@ public class MessagesSurveysProfileJobsTest {
         assertNull(shown(list, R.id.textViewTitleShadow, "Only one"));
         assertEquals(0, unreadBadge());
         // Asked again, the inbox is empty.
-        assertTrue(call(SamanNotificationResponseVer2.class, cb -> Global.retrofit.requestNotificationlist(
+        assertTrue(TestClub.reply(SamanNotificationResponseVer2.class, cb -> Global.retrofit.requestNotificationlist(
                 new SamaniumNotification().prepareRequestForGetNotifications(context, 1), cb)).getResponse().isEmpty());
     }
 

@@ -20,9 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.oblario.samanium.R;
-import com.oblario.samanium.classes.activity.SamaniumActivity;
-import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
-import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.navigate.Navigate;
 import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.ListActivity;
@@ -31,12 +28,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sb24.diamond.activities.payment.ConfirmActivity;
 import com.sb24.diamond.activities.payment.RecpectActivity;
 import com.sb24.diamond.classes.Global;
-import com.sb24.diamond.classes.businessLayout.AccountBusiness;
-import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
-import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
-import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.sb24.diamond.classes.model.main.consumeScore.SamanLottery;
-import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 import com.sb24.diamond.view.fragments.consumeScore.ProductDetailsActivity;
 import com.squareup.picasso.PicassoProvider;
 
@@ -52,11 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.StoreArea;
@@ -81,51 +69,17 @@ public class StoreJobsTest {
         server = TestClub.start();
         Robolectric.setupContentProvider(PicassoProvider.class, "com.oblario.samanium.com.squareup.picasso");
         members++;
-        member = new ClubState.Customer();
-        member.cifNo = "STORE" + members + System.nanoTime();
-        member.mobileNo = String.format("0935%07d", (System.nanoTime() / 1000 + members) % 10000000);
-        member.password = "secret12";
-        member.registerCode = member.cifNo;
-        server.state.customers.put(member.cifNo, member);
+        member = TestClub.member("secret12");
         standing = server.state.standing(member.cifNo);
         standing.samanScore = 1000;
-        Global.customerNew = new CustomerNew();
-        SamaniumApplication.config = reply(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), cb));
-        Global.customerNew.setCustomerUsername(member.mobileNo);
-        Global.customerNew.setCustomerPassword(member.password);
-        Global.customerNew = reply(LoginResponse.class, cb -> Global.retrofit.requestLogin(AccountBusiness.prepareRequestForLogin(Robolectric.buildActivity(SamaniumActivity.class).setup().get()), cb)).getResponse();
-        Global.application.applicationStartType.mustLogin = false;
+        TestClub.logIn(member);
         CompanyFilter.searchLevel = 1;
         CompanyFilter.mIndex = 1;
         CompanyFilter.searchTags = new ArrayList<>();
     }
 
-    private interface Send {
-        void send(SamaniumRetrofitCallback<Object> callback);
-    }
-
-    private <T> T reply(Class<T> type, Send call) throws InterruptedException {
-        AtomicReference<Object> body = new AtomicReference<>();
-        call.send(new SamaniumRetrofitCallback<>(context, null, false, null, new Callback<Object>() {
-            @Override public void onResponse(Call<Object> c, Response<Object> response) {
-                body.set(response.body());
-            }
-
-            @Override public void onFailure(Call<Object> c, Throwable t) {
-            }
-        }));
-        TestClub.await(() -> body.get() != null);
-        Gson gson = new Gson();
-        return gson.fromJson(gson.toJsonTree(body.get()), type);
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static Intent started(Activity activity) throws InterruptedException {
-        TestClub.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Every text shown under the view. */
@@ -257,17 +211,17 @@ public class StoreJobsTest {
         pack.setName("Cinema ticket");
         ContainerActivity list = container("store > company", "1", "Cinema ticket");
         Navigate.RedirectToProductDetails(list, pack);
-        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, started(list)).setup().get();
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, TestClub.started(list)).setup().get();
         EditText count = details.findViewById(R.id.edit_count);
         TestClub.await(() -> texts(details.findViewById(android.R.id.content)).contains("Cinema City"));
         count.setText("2");
         details.findViewById(R.id.buttonBuy).performClick();
-        Intent confirmIntent = started(details);
+        Intent confirmIntent = TestClub.started(details);
         assertEquals(ConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
 
         ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, confirmIntent).setup().get();
         confirm.findViewById(R.id.buttonPaySamani).performClick();
-        Intent receiptIntent = started(confirm);
+        Intent receiptIntent = TestClub.started(confirm);
         RecpectActivity receipt = Robolectric.buildActivity(RecpectActivity.class, receiptIntent).setup().get();
         String codes = ((TextView) receipt.findViewById(R.id.textViewVocherCodes)).getText().toString();
         assertEquals(2, codes.trim().split("\n").length);
@@ -330,7 +284,7 @@ public class StoreJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutDelete).performClick();
         TestClub.await(() -> !texts(list).contains(rowName));
         assertFalse(texts(list).contains(rowName));
-        String left = reply(Object.class, cb -> Global.retrofit.requestGetMyPurchasesList(
+        String left = TestClub.reply(Object.class, cb -> Global.retrofit.requestGetMyPurchasesList(
                 new com.oblario.samanium.classes.businessLayout.consumeScore().prepareRequest("en", 1), cb)).toString();
         assertFalse(left.contains(rowName));
     }
