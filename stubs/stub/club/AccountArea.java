@@ -115,10 +115,7 @@ class AccountArea {
         boolean byFinger = request.has("LoginWithFingerPrint") && request.get("LoginWithFingerPrint").getAsBoolean();
         ClubState.Customer customer;
         if (byFinger) {
-            String key = state.sessions.get(text(request, "SessionID"));
-            customer = key == null ? null : state.customers.get(key);
-            if (customer == null)
-                throw new ClubServer.Fault(SESSION_EXPIRED, "The session is not known.");
+            customer = bySession(state, text(request, "SessionID"));
         } else {
             customer = state.customerByMobile(text(request, "CustomerUsername"));
             String password = text(request, "CustomerPassword");
@@ -192,8 +189,13 @@ class AccountArea {
     }
 
     /** The member whose session is in UserID. */
-    private static ClubState.Customer member(ClubState state, JsonObject request) throws ClubServer.Fault {
-        String key = state.sessions.get(text(request, "UserID"));
+    static ClubState.Customer member(ClubState state, JsonObject request) throws ClubServer.Fault {
+        return bySession(state, text(request, "UserID"));
+    }
+
+    /** The member whose session this is. */
+    static ClubState.Customer bySession(ClubState state, String session) throws ClubServer.Fault {
+        String key = session == null ? null : state.sessions.get(session);
         ClubState.Customer customer = key == null ? null : state.customers.get(key);
         if (customer == null)
             throw new ClubServer.Fault(SESSION_EXPIRED, "The session is not known.");

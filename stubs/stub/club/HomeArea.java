@@ -155,9 +155,6 @@ class HomeArea {
 
     /** The CIF number of the member whose session this is. */
     private static String member(ClubState state, String session) throws ClubServer.Fault {
-        String cifNo = session == null ? null : state.sessions.get(session);
-        if (cifNo == null || !state.customers.containsKey(cifNo))
-            throw new ClubServer.Fault(AccountArea.SESSION_EXPIRED, "The session is not known.");
-        return cifNo;
+        return AccountArea.bySession(state, session).cifNo;
     }
 }

@@ -169,7 +169,7 @@ class MemberArea {
     }
 
     static Object editProfile(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = state.customers.get(MessageArea.cifNo(state, request));
+        ClubState.Customer customer = AccountArea.member(state, request);
         String name = text(request, "Name"), family = text(request, "Family");
         if (name == null || name.trim().isEmpty() || family == null || family.trim().isEmpty())
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "No name.");
@@ -199,9 +199,7 @@ class MemberArea {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        JsonObject session = new JsonObject();
-        session.addProperty("UserID", userId);
-        ClubState.Customer customer = state.customers.get(MessageArea.cifNo(state, session));
+        ClubState.Customer customer = AccountArea.bySession(state, userId);
         if (upload && text(request, "image") == null)
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "No picture.");
         customer.avatarURL = upload ? "data:image/jpeg;base64," + text(request, "image") : null;

@@ -29,10 +29,7 @@ class MessageArea {
 
     /** The CIF of the customer whose session is in UserID. */
     static String cifNo(ClubState state, JsonObject request) throws ClubServer.Fault {
-        String key = state.sessions.get(text(request, "UserID"));
-        if (key == null || !state.customers.containsKey(key))
-            throw new ClubServer.Fault(AccountArea.SESSION_EXPIRED, "The session is not known.");
-        return key;
+        return AccountArea.member(state, request).cifNo;
     }
 
     static Object notificationList(ClubState state, JsonObject request) throws ClubServer.Fault {

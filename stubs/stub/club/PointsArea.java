@@ -35,7 +35,7 @@ class PointsArea {
      * that match, the list only the page's.
      */
     static Object samaniScores(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         int typeId = request.has("TypeId") ? request.get("TypeId").getAsInt() : 0;
         String cardNo = text(request, "CardNo");
         String deviceCode = text(request, "DeviceCode");
@@ -72,7 +72,7 @@ class PointsArea {
 
     /** The details of the customer's ledger line id (samani or deposit). */
     static Object moreDetails(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         String id = text(request, "id");
         Map<String, Object> answer = new LinkedHashMap<>();
         for (ClubState.ScoreEntry entry : state.scoreEntries)
@@ -103,7 +103,7 @@ class PointsArea {
 
     /** The deposit ledger of the deposit DepositNum (all when empty), from ScoreDate on. */
     static Object depositScores(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         String depositNum = text(request, "DepositNum");
         String from = day(text(request, "ScoreDate"));
         List<ClubState.DepositScoreEntry> matches = new ArrayList<>();
@@ -133,7 +133,7 @@ class PointsArea {
     }
 
     static Object cards(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         List<Object> answer = new ArrayList<>();
         for (ClubState.BankCardRecord card : state.cards)
             if (card.cifNo.equals(customer.cifNo)) {
@@ -178,15 +178,6 @@ class PointsArea {
         int pageIndex = empty(index) ? 1 : Math.max(1, Integer.parseInt(index));
         int from = Math.min(items.size(), (pageIndex - 1) * pageSize);
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + pageSize)));
-    }
-
-    /** The member whose session is in UserID. */
-    private static ClubState.Customer customer(ClubState state, JsonObject request) throws ClubServer.Fault {
-        String key = state.sessions.get(text(request, "UserID"));
-        ClubState.Customer customer = key == null ? null : state.customers.get(key);
-        if (customer == null)
-            throw new ClubServer.Fault(AccountArea.SESSION_EXPIRED, "The session is not known.");
-        return customer;
     }
 
     /** The yyyy-MM-dd part of a date, or null for none. */

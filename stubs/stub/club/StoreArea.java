@@ -202,7 +202,7 @@ public class StoreArea {
     /** One offer's details by the ID field its kind uses. */
     static Object details(ClubState state, JsonObject request, String field) throws ClubServer.Fault {
         Offer offer = offer(state, text(request, field));
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         return lottery(state, offer, customer.cifNo);
     }
 
@@ -224,7 +224,7 @@ public class StoreArea {
      * the purchase.
      */
     static Object buy(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         String id = text(request, "VoucherPackID");
         Offer offer = offer(state, id != null ? id : text(request, "LotteryID"));
         int payCount;
@@ -264,7 +264,7 @@ public class StoreArea {
 
     /** The customer's purchases, newest first: one row a coupon, one a lottery or cash-back purchase. */
     static Object myPurchases(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = state.purchases.size() - 1; i >= 0; i--) {
             Purchase purchase = state.purchases.get(i);
@@ -296,21 +296,12 @@ public class StoreArea {
 
     /** Hides one of the customer's purchases from the list. */
     static Object deletePurchase(ClubState state, JsonObject request) throws ClubServer.Fault {
-        ClubState.Customer customer = customer(state, request);
+        ClubState.Customer customer = AccountArea.member(state, request);
         for (Purchase purchase : state.purchases)
             if (String.valueOf(purchase.id).equals(text(request, "ID")) && purchase.cifNo.equals(customer.cifNo)) {
                 purchase.deleted = true;
                 return true;
             }
         throw new ClubServer.Fault(NO_OFFER, "No such purchase.");
-    }
-
-    /** The member whose session is in UserID. */
-    private static ClubState.Customer customer(ClubState state, JsonObject request) throws ClubServer.Fault {
-        String key = state.sessions.get(text(request, "UserID"));
-        ClubState.Customer customer = key == null ? null : state.customers.get(key);
-        if (customer == null)
-            throw new ClubServer.Fault(AccountArea.SESSION_EXPIRED, "The session is not known.");
-        return customer;
     }
 }

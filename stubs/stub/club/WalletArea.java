@@ -51,10 +51,7 @@ public class WalletArea {
 
     /** The CIF number of the member whose session is in UserID. */
     static String member(ClubState state, JsonObject request) throws ClubServer.Fault {
-        String cifNo = state.sessions.get(text(request, "UserID"));
-        if (cifNo == null || !state.customers.containsKey(cifNo))
-            throw new ClubServer.Fault(AccountArea.SESSION_EXPIRED, "The session is not known.");
-        return cifNo;
+        return AccountArea.member(state, request).cifNo;
     }
 
     static Object cardList(ClubServer server, ClubState state, JsonObject request) throws ClubServer.Fault {
