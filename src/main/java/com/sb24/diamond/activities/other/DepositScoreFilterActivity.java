@@ -216,10 +216,8 @@ public class DepositScoreFilterActivity extends SamaniumActivityWithTimer {
 
                 // Convert the picked date to the server's UTC day format
                 try {
-                    String strCurrentDate = persianDatePicker.getDisplayDate().toString();
-                    SimpleDateFormat format = new SimpleDateFormat("E MMM dd HH:mm:ss 'GMT'z yyyy", Locale.ENGLISH);
                     Date newDate = persianDatePicker.getDisplayDate();
-                    format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
                     // The date is formatted in UTC and cut to its first 10 characters, which gives
                     // a value such as "2024-03-05 00:00:00". Depending on the device offset, the

@@ -212,10 +212,8 @@ public class SamaniScoreFilterCardActivity extends SamaniumActivityWithTimer {
 
                 // Convert the picked date to the server's UTC day format
                 try {
-                    String strCurrentDate = persianDatePicker.getDisplayDate().toString();
-                    SimpleDateFormat format = new SimpleDateFormat("E MMM dd HH:mm:ss 'GMT'z yyyy", Locale.ENGLISH);
                     Date newDate = persianDatePicker.getDisplayDate();
-                    format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
                     format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     String serverDate = format.format(newDate);
