@@ -21,8 +21,9 @@ class MessageArea {
     static void register(ClubServer server) {
         ClubState state = server.state;
         server.on("notificationList", request -> notificationList(state, request));
-        server.on("deleteNotification", request -> notice(state, request).deleted = true);
-        server.on("delivaryNotification", request -> notice(state, request).delivered = true);
+        server.on("deleteNotification", request -> notice(state, cifNo(state, request), request).deleted = true);
+        // A push reports its delivery whether or not anyone is logged in: its ID alone names the message.
+        server.on("delivaryNotification", request -> notice(state, null, request).delivered = true);
         server.on("newsList", request -> page(state.news, request));
         server.on("getNews", request -> getNews(state, request));
     }
@@ -51,12 +52,11 @@ class MessageArea {
         return new ArrayList<>(items.subList(from, Math.min(items.size(), from + size)));
     }
 
-    /** The customer's own message with the ID in the request. */
-    static ClubState.Notice notice(ClubState state, JsonObject request) throws ClubServer.Fault {
-        String cifNo = cifNo(state, request);
+    /** The undeleted message the request's ID names; of that customer only, when cifNo is given. */
+    static ClubState.Notice notice(ClubState state, String cifNo, JsonObject request) throws ClubServer.Fault {
         String id = text(request, "ID");
         for (ClubState.Notice notice : state.notices)
-            if (notice.cifNo.equals(cifNo) && !notice.deleted && String.valueOf(notice.messageId).equals(id))
+            if ((cifNo == null || notice.cifNo.equals(cifNo)) && !notice.deleted && String.valueOf(notice.messageId).equals(id))
                 return notice;
         throw new ClubServer.Fault(NOT_FOUND, "No such message.");
     }

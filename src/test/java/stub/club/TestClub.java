@@ -5,15 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 
-import com.datatheorem.android.trustkit.TrustKit;
 import com.google.gson.Gson;
-import com.oblario.samanium.R;
 import com.oblario.samanium.classes.activity.SamaniumActivity;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
-import com.oblario.samanium.classes.networkLayout.retrofit.RetrofitHelper;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.businessLayout.AccountBusiness;
 import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
@@ -32,8 +28,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Starts the club stand-in once per test class loader on a free port, points the app at it and
- * joins the app's network globals the way its start does: TrustKit first, then RetrofitHelper.
+ * Starts the club stand-in once per test class loader on a free port and points the app at it.
+ * The connection is the app's own: the launcher and the push service make it, and a test's own
+ * calls make it the same way (Global.prepareRetrofit).
  */
 public final class TestClub {
     private static ClubServer server;
@@ -53,17 +50,12 @@ public final class TestClub {
             }
             server = new ClubServer();
             server.start(0);
-            ApplicationInfo info = context.getApplicationInfo();
-            if (info.networkSecurityConfigRes == 0)
-                info.networkSecurityConfigRes = R.xml.network_security_config;
-            TrustKit.initializeWithNetworkSecurityConfiguration(context);
         }
         // A run with its own Robolectric config has its own class loader, so its own server: the
         // setting is the JVM's, and each test points it back at this loader's server.
         System.setProperty("samanium.server", server.address());
         Global.mContext = context;
         SamaniumApplication.init();
-        Global.retrofit = RetrofitHelper.getInstance(context);
         return server;
     }
 
@@ -92,6 +84,7 @@ public final class TestClub {
 
     /** Sends a call as a screen does, showing no message, and waits for its reply, read as the given type. */
     public static <T> T reply(Class<T> type, Consumer<SamaniumRetrofitCallback<Object>> call) throws InterruptedException {
+        Global.prepareRetrofit(RuntimeEnvironment.getApplication());
         AtomicReference<Object> body = new AtomicReference<>();
         call.accept(new SamaniumRetrofitCallback<>(RuntimeEnvironment.getApplication(), null, false, null, new Callback<Object>() {
             @Override public void onResponse(Call<Object> c, Response<Object> response) {

@@ -60,6 +60,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // request fails.
         notificationsBusiness.fire(androidNotification);
         GetNotificationRequest request = new SamaniumNotification().prepareRequestForGetNotification(androidNotification.getMessageID());
+        // The system may start this service with no screen, so the connection may not exist yet.
+        Global.prepareRetrofit(getApplicationContext());
         // Both callbacks are empty. A failed delivery report is neither retried nor shown.
         Global.retrofit.requestDeliveryNotification(request, new SamaniumRetrofitCallback<>(getApplicationContext(), null, false, null, new Callback<Object>() {
             @Override

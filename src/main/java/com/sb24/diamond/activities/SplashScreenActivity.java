@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.datatheorem.android.trustkit.TrustKit;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonElement;
 import com.oblario.samanium.classes.account.SamaniumAccounts;
@@ -15,7 +14,6 @@ import com.oblario.samanium.classes.model.main.CustomerNew;
 import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.oblario.samanium.classes.model.setting.ApplicationStartType;
 import com.oblario.samanium.classes.navigate.Navigate;
-import com.oblario.samanium.classes.networkLayout.retrofit.RetrofitHelper;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.accounting.PhoneNumberActivity;
 import com.sb24.diamond.activities.setting.UpdateActivityDirect;
@@ -51,12 +49,7 @@ public class SplashScreenActivity extends SamaniumActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // TrustKit must hold its policy before RetrofitHelper builds the connection, or the
-        // helper's service stays null.
-        if (Global.retrofit == null) {
-            TrustKit.initializeWithNetworkSecurityConfiguration(getApplicationContext());
-            Global.retrofit = RetrofitHelper.getInstance(getApplicationContext());
-        }
+        Global.prepareRetrofit(getApplicationContext());
         if (!countersRegistered) {
             getApplication().registerActivityLifecycleCallbacks(Global.lifecycleCounter);
             countersRegistered = true;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.datatheorem.android.trustkit.TrustKit;
 import com.oblario.samanium.BuildConfig;
 import com.oblario.samanium.classes.businessLayout.application.session.ISessionBusiness;
 import com.oblario.samanium.classes.model.main.CustomerNew;
@@ -84,6 +85,18 @@ public class Global {
         public void onActivityDestroyed(Activity activity) {
         }
     };
+
+    /**
+     * The server connection, once per process. The launcher and the push service (which the
+     * system starts with no screen) both start here. TrustKit must hold its policy before
+     * RetrofitHelper builds the connection, or the helper's service stays null.
+     */
+    public static void prepareRetrofit(Context context) {
+        if (retrofit == null) {
+            TrustKit.initializeWithNetworkSecurityConfiguration(context);
+            retrofit = RetrofitHelper.getInstance(context);
+        }
+    }
 
     /**
      * Now, as a receipt shows it: "1403/01/01 08:30" in Persian, "2024/03/20 08:30" otherwise.

@@ -11,6 +11,8 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -19,8 +21,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 import com.oblario.samanium.R;
 import com.oblario.samanium.classes.account.SamaniumAccounts;
+import com.oblario.samanium.classes.model.notification.SamanNotification;
+import com.oblario.samanium.services.MyFirebaseMessagingService;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.accounting.PhoneNumberActivity;
 import com.sb24.diamond.activities.apptour.AppTourActivity;
@@ -35,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 
 import stub.club.ClubServer;
+import stub.club.ClubState;
 import stub.club.TestClub;
 
 /**
@@ -105,6 +113,31 @@ public class SplashScreenActivityTest {
         assertNotNull(NotificationsBusiness.samanNotification);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         assertEquals("09121234567", ((TextView) login.findViewById(R.id.samaniumEditText_mobileNumber)).getText().toString());
+    }
+
+    /** The system starts the push service in a new process (a sandbox of its own), before any screen. */
+    @Test
+    @Config(instrumentedPackages = "com.oblario.samanium.services")
+    public void aPushWithTheAppClosedIsPostedReportedAndItsTapStartsTheAppWithIt() throws Exception {
+        ClubState.Notice notice = server.state.addNotice(TestClub.member("secret12").cifNo, "Double points", "Twice the points this week", 0, 0);
+        SamanNotification pushed = new SamanNotification();
+        pushed.MessageID = String.valueOf(notice.messageId);
+        pushed.Title = notice.title;
+        pushed.Message = notice.message;
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("club@push").addData("Response", new Gson().toJson(pushed)).build());
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Double points", shadowOf(shown).getContentTitle().toString());
+        assertNotNull(manager.getNotificationChannel(NotificationsBusiness.channelId));
+        TestClub.await(() -> notice.delivered);
+        assertTrue(notice.delivered);
+
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
+        start(tap);
+        assertEquals(String.valueOf(notice.messageId), NotificationsBusiness.samanNotification.getMessageID());
     }
 
     @Test

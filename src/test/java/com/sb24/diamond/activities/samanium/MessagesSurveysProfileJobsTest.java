@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,17 +21,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.Gson;
 import com.multidots.fingerprintauth.FingerPrintAuthHelper;
 import com.oblario.samanium.R;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.customizeLibraries.tofiraImagePicker.TempActivity;
-import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.oblario.samanium.services.MyFirebaseMessagingService;
 import com.sb24.diamond.activities.AboutThisVersionActivity;
 import com.sb24.diamond.activities.ContainerActivity;
-import com.sb24.diamond.activities.SplashScreenActivity;
 import com.sb24.diamond.activities.accounting.EditProfileActivity;
 import com.sb24.diamond.activities.setting.SettingActivity;
 import com.sb24.diamond.classes.Global;
@@ -74,7 +68,6 @@ public class MessagesSurveysProfileJobsTest {
     private static final String PASSWORD = "secret12";
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Gson gson = new Gson();
     private ClubServer server;
     private ClubState.Customer member;
 
@@ -185,27 +178,8 @@ public class MessagesSurveysProfileJobsTest {
     }
 
     @Test
-    public void aPushedMessageIsShownAndItsTapStartsTheAppWithIt() throws Exception {
-        ClubState.Notice notice = server.state.addNotice(member.cifNo, "Double points", "Twice the points this week", 0, 0);
-        SamanNotification pushed = new SamanNotification();
-        pushed.MessageID = String.valueOf(notice.messageId);
-        pushed.Title = notice.title;
-        pushed.Message = notice.message;
+    public void aNewPushTokenGoesToTheServerWithTheDeviceConfig() throws Exception {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        service.onMessageReceived(new RemoteMessage.Builder("club@push").addData("Response", gson.toJson(pushed)).build());
-
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Double points", shadowOf(shown).getContentTitle().toString());
-        assertNotNull(manager.getNotificationChannel(NotificationsBusiness.channelId));
-        TestClub.await(() -> notice.delivered);
-        assertTrue(notice.delivered);
-
-        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
-        assertEquals(SplashScreenActivity.class.getName(), tap.getComponent().getClassName());
-        Robolectric.buildActivity(SplashScreenActivity.class, tap).create();
-        assertEquals(String.valueOf(notice.messageId), NotificationsBusiness.samanNotification.getMessageID());
-
         // A new push token goes to the server with the device's config.
         service.onNewToken("token-" + member.cifNo);
         TestClub.await(() -> server.state.devices.values().stream().anyMatch(d -> ("token-" + member.cifNo).equals(d.pushNotificationToken)));

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
@@ -58,6 +59,7 @@ public class AccountCallsTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+        Global.prepareRetrofit(RuntimeEnvironment.getApplication());
         MOBILE = String.format("0912%07d", server.state.customers.size() * 2);
         Global.customerNew = new CustomerNew();
         screen();

@@ -47,6 +47,7 @@ public class ClubConnectionTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+        Global.prepareRetrofit(context);
     }
 
     /** The stand-in outlives this class: leave no device or customer settings behind. */
