@@ -43,13 +43,13 @@ public class SamanException extends Exception {
 
 
     /**
-     * Uses the same resource-name lookup as handleServerMessage.
+     * Shows the string resource it is given (the app's own message, e.g.
+     * R.string.error_text_entered_valuse_not_valid), not a server code.
      */
     public static void handleClientMessage(Context context, View view, int code) {
 
         try {
-            int error = context.getResources().getIdentifier("error_message_" + code, "string", context.getPackageName());
-            Snackbar.make(view, error, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(view, code, Snackbar.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }

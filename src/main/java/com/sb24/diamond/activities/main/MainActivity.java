@@ -483,7 +483,8 @@ public class MainActivity extends SamaniumActivityWithTimer {
     public void signOut() {
         try {
             // The application state and customer are reset before reading the account, so the
-            // account name passed on comes from SamaniumAccounts, not from the cleared customer.
+            // account name passed on comes from SamaniumAccounts, not from the cleared customer;
+            // with no account on the device none is passed on.
             SamaniumApplication.init();
 
             Global.customerNew = new CustomerNew();
@@ -492,7 +493,8 @@ public class MainActivity extends SamaniumActivityWithTimer {
 
             Intent intent = new Intent(getContext(), LoginActivity.class);
             Bundle b = new Bundle();
-            b.putString("ACCOUNT_NAME", account.getUserAccount().name);
+            if (account.hasUserAccount())
+                b.putString("ACCOUNT_NAME", account.getUserAccount().name);
             intent.putExtras(b);
             // finish comes before startActivity; the started activity still launches because the
             // intent is sent from this still-valid context. Any failure is swallowed and the user
@@ -514,7 +516,8 @@ public class MainActivity extends SamaniumActivityWithTimer {
 
             Intent intent = new Intent(c, SplashScreenActivity.class);
             Bundle b = new Bundle();
-            b.putString("ACCOUNT_NAME", account.getUserAccount().name);
+            if (account.hasUserAccount())
+                b.putString("ACCOUNT_NAME", account.getUserAccount().name);
             intent.putExtras(b);
             ((Activity) c).finish();
             c.startActivity(intent);

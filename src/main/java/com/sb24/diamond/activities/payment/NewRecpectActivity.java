@@ -173,8 +173,8 @@ public class NewRecpectActivity extends SamaniumActivityWithTimer {
             ButtonSubmit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The stored account is removed before signing out, so the sign-out runs
-                    // without it.
+                    // The stored account is removed before signing out, so the launcher opens the
+                    // phone-number screen, where the new number logs in.
                     SamaniumAccounts.removeAccount(getContext());
                     MainActivity.signOut2(getContext());
                 }

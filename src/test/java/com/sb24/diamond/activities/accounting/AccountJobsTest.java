@@ -112,6 +112,12 @@ public class AccountJobsTest {
         return message == null ? null : message.getText().toString();
     }
 
+    /** A wrong code (the stand-in's run from 1000 to 9999) is refused with the app's message. */
+    private static void typeWrongCode(Activity sms) throws Exception {
+        type(sms, R.id.samaniumEditText_sms, "0000");
+        assertEquals("The entered values are not valid.", shownMessage(sms));
+    }
+
     private static RequrmentActivityKt logIn(LoginActivity login, String password) throws Exception {
         type(login, R.id.samaniumEditText_password, password);
         login.findViewById(R.id.buttonSubmit).performClick();
@@ -128,6 +134,7 @@ public class AccountJobsTest {
         type(phone, R.id.samaniumEditText_mobileNumber, mobile);
         phone.findViewById(R.id.buttonSubmit).performClick();
         SmsTokenActivity sms = next(phone, SmsTokenActivity.class);
+        typeWrongCode(sms);
         type(sms, R.id.samaniumEditText_sms, server.state.otp(mobile));
         RoleActivity terms = next(sms, RoleActivity.class);
         TestClub.await(() -> ((TextView) terms.findViewById(R.id.samanTextViewRule)).getText().length() > 0);
@@ -205,6 +212,7 @@ public class AccountJobsTest {
         LoginActivity login = start(LoginActivity.class);
         login.findViewById(R.id.textViewForgetPasswordTextLink).performClick();
         SmsTokenForgetPasswordActivity sms = next(login, SmsTokenForgetPasswordActivity.class);
+        typeWrongCode(sms);
         type(sms, R.id.samaniumEditText_sms, server.state.otp(customer.mobileNo));
         sms.findViewById(R.id.buttonSubmit).performClick();
         ForgetPasswordActivity forget = next(sms, ForgetPasswordActivity.class);
@@ -241,10 +249,14 @@ public class AccountJobsTest {
             type(change, R.id.samaniumEditText_newMobileNumber, newMobile);
             change.findViewById(R.id.buttonSubmit).performClick();
             SmsTokenActivityChangeMobileNumber sms = next(change, SmsTokenActivityChangeMobileNumber.class);
+            typeWrongCode(sms);
             type(sms, R.id.samaniumEditText_sms, server.state.otp(newMobile));
             sms.findViewById(R.id.buttonSubmit).performClick();
-            next(sms, ChangeMobileRecpectActivity.class);
+            ChangeMobileRecpectActivity result = next(sms, ChangeMobileRecpectActivity.class);
             assertEquals(newMobile, customer.mobileNo);
+            // "Please log in again.": the device account goes, and the launcher asks for a number.
+            result.findViewById(R.id.buttonSubmit).performClick();
+            next(next(result, SplashScreenActivity.class), PhoneNumberActivity.class);
         } finally {
             server.state.clubSetting.put("ChangeMobileNoWage", 10000);
         }

@@ -412,7 +412,21 @@ public class WalletJobsTest {
         sms.findViewById(R.id.buttonSubmit).performClick();
         // the stand-in's ChangeMobileNoWage is 10000 rials
         payFee(sms);
-        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(sms).getComponent().getClassName());
+        Intent receipt = TestClub.started(sms);
+        assertEquals(NewRecpectActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(newMobile, member.mobileNo);
+        NewRecpectActivity result = Robolectric.buildActivity(NewRecpectActivity.class, receipt).setup().get();
+        assertTrue(result.findViewById(R.id.textViewSuccess).isShown() && result.findViewById(R.id.relativeLayout_transactionRRN).isShown());
+        TextView changed = result.findViewById(R.id.textViewDescription1);
+        assertEquals("Your mobile number was changed.", changed.isShown() ? changed.getText().toString() : null);
+        TextView again = result.findViewById(R.id.buttonSubmit);
+        assertEquals("Please log in again.", again.getText().toString());
+        // the device ran the app before, so the launcher routes past the language choice
+        com.sb24.diamond.classes.databaseLayout.SharedPreferencesDbHelper.saveFirstRun(context);
+        again.performClick();
+        Intent launcher = TestClub.started(result);
+        assertEquals("com.sb24.diamond.activities.SplashScreenActivity", launcher.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(com.sb24.diamond.activities.SplashScreenActivity.class, launcher).setup().get();
+        assertEquals("com.sb24.diamond.activities.accounting.PhoneNumberActivity", TestClub.started(splash).getComponent().getClassName());
     }
 }
