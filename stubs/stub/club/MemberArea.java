@@ -104,7 +104,7 @@ class MemberArea {
         state.surveyAnswers.add(answer);
     }
 
-    private static boolean storeAnswered(ClubState state, String detailId) {
+    static boolean storeAnswered(ClubState state, String detailId) {
         for (Map<String, Object> answer : state.surveyAnswers)
             if (detailId.equals(answer.get("DetailId")))
                 return true;

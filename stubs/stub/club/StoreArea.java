@@ -12,10 +12,11 @@ import static stub.club.ClubServer.text;
 
 /**
  * Club stand-in: the store. Companies with their voucher packs, the packs' tag paths (the store
- * filter), lotteries and cash-back offers, all priced in points; buying with points
- * (VoucherPurchaseRequest) and the customer's purchases. Lottery, cash-back and voucher-pack IDs
- * are kept apart (the app sends one ID in all three fields of a purchase). The product details
- * come through the ConnectorHelper paths 30_ (lottery), 31_ (cash-back) and 33_ (voucher pack).
+ * filter), lotteries and cash-back offers, priced in points and some also in rials; buying with
+ * points or by card (VoucherPurchaseRequest) and the customer's purchases. Lottery, cash-back and
+ * voucher-pack IDs are kept apart (the app sends one ID in all three fields of a purchase). The
+ * product details come through the ConnectorHelper paths 30_ (lottery), 31_ (cash-back) and 33_
+ * (voucher pack).
  */
 public class StoreArea {
     static final int POINTS_SHORT = 1005;
@@ -219,9 +220,10 @@ public class StoreArea {
     }
 
     /**
-     * Buys PayCount of the offer with points: refuses when the coupons left, the customer's limit
-     * or the customer's points fall short; else deducts the points, issues the coupons and records
-     * the purchase.
+     * Buys PayCount of the offer with points, or by card when the request carries the payment's RRN
+     * and the Amount of PayCount at the offer's rial price: refuses when the coupons left, the
+     * customer's limit or (paying with points) the customer's points fall short; else deducts the
+     * points, issues the coupons and records the purchase.
      */
     static Object buy(ClubState state, JsonObject request) throws ClubServer.Fault {
         ClubState.Customer customer = AccountArea.member(state, request);
@@ -240,7 +242,9 @@ public class StoreArea {
         int bought = (int) lottery(state, offer, customer.cifNo).get("PayCount");
         if (offer.maxPerUser > 0 && bought + payCount > offer.maxPerUser)
             throw new ClubServer.Fault(USER_LIMIT, "More than this customer may buy.");
-        int price = offer.valuePoint * payCount;
+        boolean byCard = ClubServer.has(request, "RRN") && offer.rialValue > 0
+                && String.valueOf(offer.rialValue * payCount).equals(text(request, "Amount"));
+        int price = byCard ? 0 : offer.valuePoint * payCount;
         ClubState.Standing standing = state.standing(customer.cifNo);
         if (standing.samanScore < price)
             throw new ClubServer.Fault(POINTS_SHORT, "Not enough points.");
@@ -286,7 +290,7 @@ public class StoreArea {
                 row.put("PayCount", purchase.payCount);
                 row.put("RemainExpireDay", 30);
                 row.put("SpendPointId", purchase.id);
-                row.put("IsSubmitSurvey", false);
+                row.put("IsSubmitSurvey", MemberArea.storeAnswered(state, String.valueOf(purchase.id)));
                 row.put("GroupCode", String.valueOf(purchase.offer.type));
                 rows.add(row);
             }

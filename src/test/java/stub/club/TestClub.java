@@ -1,11 +1,15 @@
 package stub.club;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.os.Looper;
+import android.widget.TextView;
 
 import com.datatheorem.android.trustkit.TrustKit;
 import com.google.gson.Gson;
@@ -23,13 +27,18 @@ import com.sb24.diamond.classes.networkLayout.retrofit.SamaniumRetrofitCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
+import stub.gateway.GatewayServer;
 
 /**
  * Starts the club stand-in once per test class loader on a free port, points the app at it and
@@ -122,5 +131,57 @@ public final class TestClub {
     public static Intent started(Activity screen) throws InterruptedException {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * The payment module's gateway stand-in, unpaid, as PaymentJobsTest starts it: the module
+     * trusts the build's gateway certificate; the module fixes the gateway's port, which another
+     * test run on this machine may hold a while.
+     */
+    public static GatewayServer gateway() throws Exception {
+        System.setProperty("javax.net.ssl.trustStore", "target/sdk724/assets/zz_sdk_gateway_trust.p12");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", "sdk724-stand-in");
+        for (int i = 0; ; i++) {
+            try {
+                return GatewayServer.start("target/sdk724/gateway.p12");
+            } catch (java.net.BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(1000);
+            }
+        }
+    }
+
+    /**
+     * A screen of the app as installed on a device, where its files live under /data/data; the
+     * payment module's audit checks that path (as PaymentJobsTest's host screen does).
+     */
+    public static <T extends Activity> T installed(T activity) {
+        ReflectionHelpers.setField(activity.getBaseContext(), "mFilesDir", new java.io.File("/data/data/" + activity.getPackageName() + "/files"));
+        return activity;
+    }
+
+    /** Waits up to 30 seconds, as PaymentJobsTest does for the gateway's answers. */
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Pays what the screen started in the payment module with a card, as its payer would. */
+    public static void payFee(Activity host) throws Exception {
+        Intent intent = started(host);
+        assertEquals(SdkMainScreenActivity.class.getName(), intent.getComponent().getClassName());
+        SdkMainScreenActivity screen = Robolectric.buildActivity(SdkMainScreenActivity.class, intent).setup().get();
+        waitFor(() -> "payment_method".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay) != null);
+        ((TextView) screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_autotv_pan)).setText("6037991234567893");
+        ((TextView) screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_et_pin2)).setText("12345");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay).performClick();
+        waitFor(() -> "receipt".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_receipt_btn_confirm_close) != null);
+        screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_receipt_btn_confirm_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     }
 }

@@ -76,7 +76,8 @@ public class Navigate {
         Bundle bundle=new Bundle();
         bundle.putString("RESULT",new Gson().toJson(confirmObject));
         mIntent.putExtras(bundle);
-        ((Activity)mContext).startActivity(mIntent);
+        // For a result: the card button comes back to the caller (ProductDetailsActivity).
+        ((Activity)mContext).startActivityForResult(mIntent, 724);
     }
     public static void redirectToDepositScoreDetails(Context mContext){
         Intent mIntent=new Intent(mContext.getApplicationContext(),ContainerActivity.class);

@@ -26,7 +26,7 @@ import retrofit2.Response;
 /**
  * The payment confirm screen: shows what is bought (ConfirmObject, as JSON under "RESULT") and
  * pays for it (ProductDetailsActivity builds the ConfirmObject with ConfirmObjectBuilder). Paying with points buys the item's voucher pack (VoucherPurchaseRequest) and opens
- * the receipt with its coupons.
+ * the receipt with its coupons; paying by card goes back to ProductDetailsActivity, which runs it.
  */
 public class ConfirmActivity extends SamaniumActivityWithTimer {
 
@@ -52,6 +52,17 @@ public class ConfirmActivity extends SamaniumActivityWithTimer {
         buttonPaySamani.setEnabled(Boolean.TRUE.equals(confirmObject.ActivePaySamani));
         buttonPaySamani.setText(getString(R.string.pay_by_samani, confirmObject.SamaniValue));
         buttonPaySamani.setOnClickListener(v -> payBySamani());
+
+        // Paying by card is ProductDetailsActivity's flow (its confirm sheet, then the payment
+        // module); this screen hands the choice back to it as RESULT_OK.
+        Button buttonPayRiali = findViewById(R.id.buttonPayRiali);
+        buttonPayRiali.setVisibility(Boolean.TRUE.equals(confirmObject.HasRiali) ? View.VISIBLE : View.GONE);
+        buttonPayRiali.setEnabled(Boolean.TRUE.equals(confirmObject.ActivePayBy724));
+        buttonPayRiali.setText(getString(R.string.pay_by_card, confirmObject.RialValue));
+        buttonPayRiali.setOnClickListener(v -> {
+            setResult(RESULT_OK);
+            finish();
+        });
     }
 
     /** Spends the points for count items of the voucher pack; the receipt follows on success. */

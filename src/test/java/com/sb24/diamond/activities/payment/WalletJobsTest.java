@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static stub.club.TestClub.installed;
+import static stub.club.TestClub.payFee;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,13 +48,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
 import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.TestClub;
@@ -70,19 +70,7 @@ public class WalletJobsTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        // as PaymentJobsTest: the payment module trusts the build's gateway certificate
-        System.setProperty("javax.net.ssl.trustStore", "target/sdk724/assets/zz_sdk_gateway_trust.p12");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "sdk724-stand-in");
-        // the module fixes the gateway's port; another test run on this machine may hold it a while
-        for (int i = 0; gateway == null; i++) {
-            try {
-                gateway = GatewayServer.start("target/sdk724/gateway.p12");
-            } catch (java.net.BindException e) {
-                if (i == 300) throw e;
-                Thread.sleep(1000);
-            }
-        }
+        gateway = TestClub.gateway();
         gateway.setPaying(true);
     }
 
@@ -91,38 +79,6 @@ public class WalletJobsTest {
         gateway.stop();
     }
 
-    /**
-     * A screen of the app as installed on a device, where its files live under /data/data; the
-     * payment module's audit checks that path (as PaymentJobsTest's host screen does).
-     */
-    static <T extends Activity> T installed(T activity) {
-        ReflectionHelpers.setField(activity.getBaseContext(), "mFilesDir", new java.io.File("/data/data/" + activity.getPackageName() + "/files"));
-        return activity;
-    }
-
-    /** Waits up to 30 seconds, as PaymentJobsTest does for the gateway's answers. */
-    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Pays the fee the screen started in the payment module with a card, as its payer would. */
-    static void payFee(Activity host) throws Exception {
-        Intent intent = TestClub.started(host);
-        assertEquals(SdkMainScreenActivity.class.getName(), intent.getComponent().getClassName());
-        SdkMainScreenActivity screen = Robolectric.buildActivity(SdkMainScreenActivity.class, intent).setup().get();
-        waitFor(() -> "payment_method".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay) != null);
-        ((TextView) screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_autotv_pan)).setText("6037991234567893");
-        ((TextView) screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_et_pin2)).setText("12345");
-        idle(10);
-        screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_card_btn_confirm_pay).performClick();
-        waitFor(() -> "receipt".equals(screen.currentScreen()) && screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_receipt_btn_confirm_close) != null);
-        screen.findViewById(ir.dorrora.sdk724.R.id.zz_sdk_receipt_btn_confirm_close).performClick();
-        idle(10);
-    }
     private static final String PASSWORD = "secret12";
 
     private final Context context = RuntimeEnvironment.getApplication();

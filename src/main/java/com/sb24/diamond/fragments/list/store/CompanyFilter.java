@@ -53,7 +53,7 @@ import retrofit2.Response;
 public class CompanyFilter extends BaseFragment {
     /**
      * Page counter and search state are static, so every instance shares them. mIndex starts at 1,
-     * goes up after each non-empty page and is reset in onDestroy.
+     * goes up after each non-empty page and is reset when a tag starts a new screen and in onDestroy.
      */
     public static int mIndex = 1, searchLevel = 1;
     /**
@@ -160,8 +160,9 @@ public class CompanyFilter extends BaseFragment {
                             filterItem.onClickListener = new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    // The tag is added before finish and restart because the new
-                                    // screen reads searchTags when it builds its first request.
+                                    // The tag is added and the page index reset before finish and
+                                    // restart because the new screen reads both when it builds its
+                                    // first request (this one's onDestroy comes only later).
                                     filterItems = new ArrayList<>();
                                     android.content.Intent intent = new Intent(getContext(), ContainerActivity.class);
                                     Bundle b = new Bundle();
@@ -169,6 +170,7 @@ public class CompanyFilter extends BaseFragment {
                                     b.putString("title", mContext.getString(R.string.store));
                                     intent.putExtras(b);
                                     CompanyFilter.searchTags.add(filterItem.getTitle());
+                                    mIndex = 1;
                                     ((Activity) getContext()).finish();
                                     getContext().startActivity(intent);
                                 }

@@ -534,6 +534,17 @@ public class ProductDetailsActivity extends SamaniumActivityWithTimer {
     public static boolean needToRefresh = false;
 
     /**
+     * ConfirmActivity's card button (Navigate.paymentConfirm's request 724) comes back here, where
+     * the card payment runs.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 724 && resultCode == RESULT_OK)
+            showConfirmModal(this, samanLottery, "", mContext.getString(R.string.confirm_buy));
+    }
+
+    /**
      * The context must be an Activity, since it supplies the layout inflater.
      */
     public static void showModal(Context context, String title, String text) {

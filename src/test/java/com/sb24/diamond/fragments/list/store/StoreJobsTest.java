@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,17 +29,23 @@ import com.sb24.diamond.activities.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sb24.diamond.activities.payment.ConfirmActivity;
 import com.sb24.diamond.activities.payment.RecpectActivity;
+import com.sb24.diamond.activities.samanium.SurveyStoreActivity;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.model.main.consumeScore.SamanLottery;
 import com.sb24.diamond.view.fragments.consumeScore.ProductDetailsActivity;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -49,6 +57,7 @@ import stub.club.ClubServer;
 import stub.club.ClubState;
 import stub.club.StoreArea;
 import stub.club.TestClub;
+import stub.gateway.GatewayServer;
 
 /**
  * The store's jobs for a logged-in member, against the club stand-in: each screen started as the
@@ -56,8 +65,11 @@ import stub.club.TestClub;
  * app builds).
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StoreJobsTest {
     private static int members;
+    private static GatewayServer gateway;
+    private final List<ActivityController<ContainerActivity>> lists = new ArrayList<>();
     private final Context context = RuntimeEnvironment.getApplication();
     private ClubServer server;
     private ClubState.Customer member;
@@ -78,6 +90,16 @@ public class StoreJobsTest {
         CompanyFilter.searchTags = new ArrayList<>();
     }
 
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        gateway = TestClub.gateway();
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
@@ -93,12 +115,27 @@ public class StoreJobsTest {
         return all.toString();
     }
 
+    /** ContainerActivity started by the intent; leaveLists closes it, as the user leaving it. */
+    private ContainerActivity open(Intent intent) {
+        ActivityController<ContainerActivity> list = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        lists.add(list);
+        return list.get();
+    }
+
+    /** The lists' pages are counted in statics that a list resets when it is closed. */
+    @After
+    public void leaveLists() {
+        for (ActivityController<ContainerActivity> list : lists)
+            list.pause().stop().destroy();
+        lists.clear();
+    }
+
     /** ContainerActivity as the menus and lists start it; its list once the reply is shown. */
     private ContainerActivity container(String type, String headerId, String... waitFor) throws InterruptedException {
         Intent intent = new Intent(context, ContainerActivity.class).putExtra("type", type).putExtra("title", "Store");
         if (headerId != null)
             intent.putExtra("Header ID", headerId);
-        ContainerActivity activity = Robolectric.buildActivity(ContainerActivity.class, intent).setup().get();
+        ContainerActivity activity = open(intent);
         View root = activity.findViewById(android.R.id.content);
         TestClub.await(() -> {
             for (String text : waitFor)
@@ -131,6 +168,8 @@ public class StoreJobsTest {
 
     @Test
     public void storeTabShowsCompaniesAndTagsACompanyItsVouchersAndATagFilterNarrowsThem() throws Exception {
+        server.state.addOffer(new StoreArea.Offer(2000 + members, StoreArea.VOUCHER, "Green tea", 200, 0, 3, 100, 0, "Food", "Tea"));
+        server.state.addOffer(new StoreArea.Offer(3000 + members, StoreArea.VOUCHER, "Black tea", 250, 0, 3, 100, 0, "Food", "Tea"));
         // The store tab of the main screen: companies, then the tags.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
@@ -146,7 +185,7 @@ public class StoreJobsTest {
         companies.getChildAt(0).findViewById(R.id.ImageViewLogo).performClick();
         Intent company = shadowOf(main).getNextStartedActivity();
         assertEquals("store > company", company.getStringExtra("type"));
-        View packs = Robolectric.buildActivity(ContainerActivity.class, company).setup().get().findViewById(android.R.id.content);
+        View packs = open(company).findViewById(android.R.id.content);
         TestClub.await(() -> texts(packs).contains("Cinema ticket"));
         assertTrue(texts(packs).contains("Cinema ticket"));
         assertFalse(texts(packs).contains("Book store voucher"));
@@ -158,16 +197,34 @@ public class StoreJobsTest {
             assertTrue(tag, texts(tags).contains(tag));
 
         // A tag narrows the packs to those under it.
-        View food = withText(tags, "Food");
-        while (!food.hasOnClickListeners())
-            food = (View) food.getParent();
-        food.performClick();
+        tap(withText(tags, "Food"));
         Intent filter = shadowOf(main).getNextStartedActivity();
         assertEquals("store > filter", filter.getStringExtra("type"));
-        View narrowed = Robolectric.buildActivity(ContainerActivity.class, filter).setup().get().findViewById(android.R.id.content);
+        ContainerActivity foodScreen = open(filter);
+        View narrowed = foodScreen.findViewById(android.R.id.content);
         TestClub.await(() -> texts(narrowed).contains("Restaurant voucher") && texts(narrowed).contains("Coffee voucher"));
         assertTrue(texts(narrowed).contains("Coffee voucher"));
         assertFalse(texts(narrowed).contains("Cinema ticket"));
+
+        // The next sheet has the tags under Food; one narrows the packs to its own.
+        foodScreen.findViewById(R.id.fab).performClick();
+        TestClub.await(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Tea"));
+        View subTags = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (String tag : Arrays.asList("Restaurant", "Cafe", "Tea"))
+            assertTrue(tag, texts(subTags).contains(tag));
+        tap(withText(subTags, "Tea"));
+        assertTrue(foodScreen.isFinishing());
+        View tea = open(shadowOf(foodScreen).getNextStartedActivity()).findViewById(android.R.id.content);
+        TestClub.await(() -> texts(tea).contains("Green tea") && texts(tea).contains("Black tea"));
+        assertTrue(texts(tea).contains("Black tea"));
+        assertFalse(texts(tea).contains("Restaurant voucher"));
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    private static void tap(View view) {
+        while (!view.hasOnClickListeners())
+            view = (View) view.getParent();
+        view.performClick();
     }
 
     private static View withText(View view, String text) {
@@ -242,6 +299,58 @@ public class StoreJobsTest {
         assertTrue(texts(coupons.findViewById(android.R.id.content)).contains(code));
     }
 
+    /**
+     * The pack's row tapped in the list, one bought on the confirm screen by card, then
+     * ProductDetailsActivity's confirm sheet and the payment module paid as its payer would.
+     */
+    private ProductDetailsActivity payByCard(ContainerActivity list, String name) throws Exception {
+        tap(withText(list.findViewById(R.id.RecyclerView), name));
+        ProductDetailsActivity details = TestClub.installed(Robolectric.buildActivity(ProductDetailsActivity.class, TestClub.started(list)).setup().get());
+        TestClub.await(() -> texts(details.findViewById(android.R.id.content)).contains("Food Court"));
+        ((EditText) details.findViewById(R.id.edit_count)).setText("1");
+        details.findViewById(R.id.buttonBuy).performClick();
+        Intent confirmIntent = TestClub.started(details);
+        ConfirmActivity confirm = Robolectric.buildActivity(ConfirmActivity.class, confirmIntent).setup().get();
+        Button card = confirm.findViewById(R.id.buttonPayRiali);
+        assertEquals(context.getString(R.string.pay_by_card, "50000"), card.getText().toString());
+        card.performClick();
+        assertTrue(confirm.isFinishing());
+        // Android hands the confirm screen's result back to the screen that started it.
+        shadowOf(details).receiveResult(confirmIntent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        TestClub.payFee(details);
+        return details;
+    }
+
+    private String myPurchases() throws InterruptedException {
+        return TestClub.reply(Object.class, cb -> Global.retrofit.requestGetMyPurchasesList(
+                new com.oblario.samanium.classes.businessLayout.consumeScore().prepareRequest("en", 1), cb)).toString();
+    }
+
+    @Test
+    public void aPackWithARialPriceIsPaidByCardOnTheConfirmScreenAndTakesNoPoints() throws Exception {
+        standing.samanScore = 2000;
+        TestClub.logIn(member);
+        // 1500 points + 50,000 rials; the gateway does not pay: the failure, nothing bought
+        ContainerActivity foodCourt = container("store > company", "3", "Restaurant voucher");
+        Intent failed = TestClub.started(payByCard(foodCourt, "Restaurant voucher"));
+        assertEquals(RecpectActivity.class.getName(), failed.getComponent().getClassName());
+        assertEquals("PayError", failed.getStringExtra(ProductDetailsActivity.RESULT_CODE));
+        assertFalse(myPurchases().contains("Restaurant voucher"));
+
+        gateway.setPaying(true);
+        try {
+            Intent receiptIntent = TestClub.started(payByCard(foodCourt, "Restaurant voucher"));
+            assertEquals("Success", receiptIntent.getStringExtra(ProductDetailsActivity.RESULT_CODE));
+            RecpectActivity receipt = Robolectric.buildActivity(RecpectActivity.class, receiptIntent).setup().get();
+            assertTrue(((TextView) receipt.findViewById(R.id.textViewVocherCodes)).getText().toString().startsWith("3-"));
+        } finally {
+            gateway.setPaying(false);
+        }
+        assertTrue(myPurchases().contains("Restaurant voucher"));
+        assertEquals(2000, standing.samanScore);
+    }
+
     @Test
     public void tooFewPointsSoldOutAndTheMembersLimitAreRefused() throws Exception {
         standing.samanScore = 100;
@@ -284,8 +393,27 @@ public class StoreJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutDelete).performClick();
         TestClub.await(() -> !texts(list).contains(rowName));
         assertFalse(texts(list).contains(rowName));
-        String left = TestClub.reply(Object.class, cb -> Global.retrofit.requestGetMyPurchasesList(
-                new com.oblario.samanium.classes.businessLayout.consumeScore().prepareRequest("en", 1), cb)).toString();
-        assertFalse(left.contains(rowName));
+        assertFalse(myPurchases().contains(rowName));
+    }
+
+    @Test
+    public void aPurchaseIsRatedFromItsRowInMyPurchases() throws Exception {
+        payWithPoints(2, "Book store voucher", 800, 1);
+        ContainerActivity purchases = container("profile > My_Buy", null, "Book store voucher");
+        View link = ((RecyclerView) purchases.findViewById(R.id.RecyclerView)).getChildAt(0).findViewById(R.id.textViewLinkNazar);
+        assertTrue(link.isShown());
+        link.performClick();
+        SurveyStoreActivity survey = Robolectric.buildActivity(SurveyStoreActivity.class, TestClub.started(purchases)).setup().get();
+        TestClub.await(() -> ((TextView) survey.findViewById(R.id.textViewQuestion)).getText().length() > 0);
+        ((RatingBar) survey.findViewById(R.id.ratingBar)).setRating(4);
+        survey.findViewById(R.id.buttonSubmit).performClick();
+        TestClub.await(survey::isFinishing);
+        assertTrue(survey.isFinishing());
+
+        // The list left and opened again: the stars, no link.
+        leaveLists();
+        View row = ((RecyclerView) container("profile > My_Buy", null, "Book store voucher").findViewById(R.id.RecyclerView)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.linearLayoutStar).isShown());
+        assertFalse(row.findViewById(R.id.textViewLinkNazar).isShown());
     }
 }
