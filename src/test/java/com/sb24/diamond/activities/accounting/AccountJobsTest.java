@@ -160,7 +160,8 @@ public class AccountJobsTest {
                 String.valueOf(((TextInputLayout) login.findViewById(R.id.textInputLayout_password)).getError()));
         type(login, R.id.samaniumEditText_password, "wrong");
         login.findViewById(R.id.buttonSubmit).performClick();
-        assertEquals("The mobile number or the password is wrong.", shownMessage(login));
+        // No language chosen on this device yet: the app speaks Persian.
+        assertEquals("شماره موبایل یا رمز عبور اشتباه است.", shownMessage(login));
 
         RequrmentActivityKt gate = logIn(login, PASSWORD);
         gate.findViewById(R.id.buttonSubmit).performClick();
@@ -218,7 +219,7 @@ public class AccountJobsTest {
         type(change, R.id.samaniumEditText_new_password, "Third7777");
         type(change, R.id.samaniumEditText_new_passwordConfirm, "Third7777");
         change.findViewById(R.id.buttonSubmit).performClick();
-        assertEquals("The mobile number or the password is wrong.", shownMessage(change));
+        assertEquals("شماره موبایل یا رمز عبور اشتباه است.", shownMessage(change));
         assertEquals("NewPass999", customer.password);
 
         change = Robolectric.buildActivity(PasswordChangeActivity.class).setup().get();
@@ -226,7 +227,7 @@ public class AccountJobsTest {
         type(change, R.id.samaniumEditText_new_password, "Third7777");
         type(change, R.id.samaniumEditText_new_passwordConfirm, "Third7777");
         change.findViewById(R.id.buttonSubmit).performClick();
-        assertEquals("Your password was changed.", shownMessage(change));
+        assertEquals("رمز عبور شما تغییر کرد.", shownMessage(change));
         assertEquals("Third7777", customer.password);
     }
 

@@ -392,8 +392,11 @@ public class MessagesSurveysProfileJobsTest {
         TestClub.await(() -> Integer.valueOf(timeout + 1).equals(settingsOfMember().sessionTimeOut));
         assertEquals(Integer.valueOf(timeout + 1), settingsOfMember().sessionTimeOut);
 
-        // Language: English, the screen ends with RESULT_OK for the restart, the device keeps it.
+        // Language: Persian until one is chosen, right to left; then English, the screen ends with
+        // RESULT_OK for the restart, the device keeps it, and the next screen is in English.
         SettingActivity language = setting("others > application setting > change lang");
+        assertEquals("زبان برنامه را انتخاب کنید.", ((TextView) language.findViewById(R.id.textViewHelp)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, language.rootView.getLayoutDirection());
         language.findViewById(R.id.layout_language).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutEn).performClick();
         assertTrue(language.isFinishing());
@@ -401,6 +404,17 @@ public class MessagesSurveysProfileJobsTest {
         assertEquals("en", language.getCurrentLanguage().getLanguage());
         TestClub.await(() -> server.state.devices.values().stream().anyMatch(d -> "en".equals(d.language)));
         assertEquals("en", SamaniumApplication.config.getResponse().getSamaniumSetting().getLanguage());
+        SettingActivity english = setting("others > application setting > change lang");
+        assertEquals("Choose the app language.", ((TextView) english.findViewById(R.id.textViewHelp)).getText().toString());
+
+        // The change ended the session: logged in again, Persian is chosen back, right to left.
+        TestClub.logIn(member);
+        setting("others > application setting > change lang").findViewById(R.id.layout_language).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linearLayoutFa).performClick();
+        SettingActivity persian = setting("others > application setting > change lang");
+        assertEquals("فارسی", ((TextView) persian.findViewById(R.id.textViewLang)).getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, persian.rootView.getLayoutDirection());
+        TestClub.await(() -> server.state.devices.values().stream().anyMatch(d -> "fa".equals(d.language)));
     }
 
     @Test
