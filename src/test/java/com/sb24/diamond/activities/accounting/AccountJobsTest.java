@@ -112,10 +112,10 @@ public class AccountJobsTest {
         return message == null ? null : message.getText().toString();
     }
 
-    /** A wrong code (the stand-in's run from 1000 to 9999) is refused with the app's message. */
+    /** A wrong code (the stand-in's run from 1000 to 9999) is refused with the app's message, in Persian (no language chosen). */
     private static void typeWrongCode(Activity sms) throws Exception {
         type(sms, R.id.samaniumEditText_sms, "0000");
-        assertEquals("The entered values are not valid.", shownMessage(sms));
+        assertEquals("مقادیر واردشده معتبر نیستند.", shownMessage(sms));
     }
 
     private static RequrmentActivityKt logIn(LoginActivity login, String password) throws Exception {

@@ -373,10 +373,11 @@ public class WalletJobsTest {
         assertEquals(newMobile, member.mobileNo);
         NewRecpectActivity result = Robolectric.buildActivity(NewRecpectActivity.class, receipt).setup().get();
         assertTrue(result.findViewById(R.id.textViewSuccess).isShown() && result.findViewById(R.id.relativeLayout_transactionRRN).isShown());
+        // No language chosen on this device yet: the app speaks Persian.
         TextView changed = result.findViewById(R.id.textViewDescription1);
-        assertEquals("Your mobile number was changed.", changed.isShown() ? changed.getText().toString() : null);
+        assertEquals("شماره موبایل شما تغییر کرد.", changed.isShown() ? changed.getText().toString() : null);
         TextView again = result.findViewById(R.id.buttonSubmit);
-        assertEquals("Please log in again.", again.getText().toString());
+        assertEquals("لطفاً دوباره وارد شوید.", again.getText().toString());
         // the device ran the app before, so the launcher routes past the language choice
         com.sb24.diamond.classes.databaseLayout.SharedPreferencesDbHelper.saveFirstRun(context);
         again.performClick();
