@@ -682,6 +682,7 @@ public class SamaniScoreListFragment extends BaseFragment {
         SamaniScoreFilterCardActivity.NewFilterDate="";
         SamaniScoreFilterCardActivity.NewFilterCard="";
         SamaniScoreFilterCardActivity.NewFilterDevice="";
+        SamaniScoreFilterCardActivity.NewFilterDeviceId="";
 
     }
 

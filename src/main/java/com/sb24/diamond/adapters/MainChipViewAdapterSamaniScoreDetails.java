@@ -110,6 +110,7 @@ public class MainChipViewAdapterSamaniScoreDetails extends ChipViewAdapter {
                                 SamaniScoreFilterCardActivity.NewFilterDate = "";
                                 SamaniScoreFilterCardActivity.NewFilterCard = "";
                                 SamaniScoreFilterCardActivity.NewFilterDevice = "";
+                                SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
                                 ((Activity) mContext).finish();
                                 Navigate.redirectToSamaniScoreDetails(mContext, "profile > managment_my_points > samani > reports");
                             } else {
@@ -120,6 +121,7 @@ public class MainChipViewAdapterSamaniScoreDetails extends ChipViewAdapter {
                                 }
                                 if (dName.equals(SamaniScoreFilterCardActivity.NewFilterDevice)) {
                                     SamaniScoreFilterCardActivity.NewFilterDevice = "";
+                                    SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
                                 }
                                 // card chips are matched on their last four digits
                                 if (SamaniScoreFilterCardActivity.NewFilterCard.length() >= 1)

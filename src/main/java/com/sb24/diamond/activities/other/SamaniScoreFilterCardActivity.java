@@ -178,7 +178,7 @@ public class SamaniScoreFilterCardActivity extends SamaniumActivityWithTimer {
 
     /**
      * Clears the card, device and date filters, then finishes and reopens the details screen
-     * unfiltered. NewFilterDeviceId is not reset here.
+     * unfiltered.
      */
     @Override
     public void onBackPressed() {
@@ -186,6 +186,7 @@ public class SamaniScoreFilterCardActivity extends SamaniumActivityWithTimer {
         NewFilterDate = "";
         NewFilterCard = "";
         NewFilterDevice = "";
+        NewFilterDeviceId = "";
         ((Activity) mContext).finish();
         Navigate.redirectToSamaniScoreDetails(mContext, "profile > managment_my_points > samani > reports");
     }

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,12 +27,14 @@ import com.sb24.diamond.classes.model.httpRequest.consumeScore.SamaniScoreDetail
 import com.sb24.diamond.classes.model.httpResponse.consumeScore.SamaniScoreDetailResponse;
 import com.sb24.diamond.classes.model.main.consumeScore.ScoreSamaniItem;
 import com.sb24.diamond.classes.utility.SamanString;
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -58,6 +61,8 @@ public class PointsTest {
     @Before
     public void setUp() throws Exception {
         server = TestClub.start();
+        // The device creates the providers its manifest declares; Picasso takes its context there.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.oblario.samanium.com.squareup.picasso");
         ClubState.Customer member = TestClub.member("Pass1234");
         cifNo = member.cifNo;
         activity = Robolectric.buildActivity(SamaniumActivity.class).setup().get();
@@ -188,14 +193,16 @@ public class PointsTest {
         assertEquals(604, ((com.oblario.samanium.adapters.List.SamaniScoreDetailListAdapter) rows.getAdapter()).getItemViewType(0));
     }
 
-    /** The card filter screen with the given picks; the report it opens, after its header row. */
-    private RecyclerView cardFilter(String card, int device, int year, int month, int day, int rows) throws Exception {
+    /** The card filter screen with the card and device sheets' rows tapped (-1: none) and the date picked (year 0: none). */
+    private SamaniScoreFilterCardActivity cardFilter(int card, int device, int year, int month, int day) throws Exception {
         SamaniScoreFilterCardActivity filter = Robolectric.buildActivity(SamaniScoreFilterCardActivity.class).setup().get();
-        TestClub.await(() -> Global.customerNew.getBankCards().size() == 1);
-        assertEquals("6219861000000001", Global.customerNew.getBankCards().get(0).getCardNo());
-        // The card sheet writes the picked card here.
-        SamaniScoreFilterCardActivity.NewFilterCard = card;
-        SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
+        TestClub.await(() -> Global.customerNew.getBankCards().size() == 2);
+        if (card >= 0) {
+            filter.findViewById(R.id.linearLayoutCardNumber).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView cards = ShadowDialog.getLatestDialog().findViewById(R.id.saman_card_list);
+            cards.getChildAt(card).findViewById(R.id.linearLayout).performClick();
+        }
         if (device >= 0) {
             // The device sheet lists the bank's devices once they arrived; a tap picks one.
             RecyclerView devices = null;
@@ -218,27 +225,57 @@ public class PointsTest {
             sheet.dismiss();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return filter;
+    }
+
+    /** The report the filter screen's submit opens, once it shows its header row and the given rows. */
+    private ActivityController<ContainerActivity> submit(SamaniScoreFilterCardActivity filter, int rows) throws Exception {
         filter.findViewById(R.id.buttonSubmit).performClick();
         Intent report = TestClub.started(filter);
         assertEquals("profile > managment_my_points > samani > reports > Card > filter", report.getStringExtra("type"));
-        return list(Robolectric.buildActivity(ContainerActivity.class, report).setup().get(), rows + 1);
+        ActivityController<ContainerActivity> screen = Robolectric.buildActivity(ContainerActivity.class, report).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1 + rows, list(screen.get(), rows + 1).getAdapter().getItemCount());
+        return screen;
+    }
+
+    /** The plain report a screen reopens once the filters are dropped: all thirteen lines. */
+    private void plainReport(android.app.Activity screen) throws Exception {
+        Intent plain = TestClub.started(screen);
+        assertEquals("profile > managment_my_points > samani > reports", plain.getStringExtra("type"));
+        ContainerActivity reports = Robolectric.buildActivity(ContainerActivity.class, plain).setup().get();
+        list(reports, 10);
+        assertEquals("128", ((TextView) reports.findViewById(R.id.textViewSumScore)).getText().toString());
     }
 
     @Test
     public void samaniReportFiltersByCardDeviceDateAndType() throws Exception {
         ledger();
-        ClubState.BankCardRecord owned = new ClubState.BankCardRecord();
-        owned.cifNo = cifNo;
-        owned.cardNo = "6219861000000001";
-        server.state.cards.add(owned);
-        assertEquals(1 + 6, cardFilter("6219861000000001", -1, 0, 0, 0, 6).getAdapter().getItemCount());
-        RecyclerView byDeviceFromDate = cardFilter("", 1, 2026, 1, 10, 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(1 + 2, byDeviceFromDate.getAdapter().getItemCount());
-        assertEquals("Card use 12", text(byDeviceFromDate.getChildAt(1), R.id.textViewName));
-        assertEquals("Card use 10", text(byDeviceFromDate.getChildAt(2), R.id.textViewName));
+        for (String cardNo : new String[]{"6219861000000001", "6219861000000002"}) {
+            ClubState.BankCardRecord owned = new ClubState.BankCardRecord();
+            owned.cifNo = cifNo;
+            owned.cardNo = cardNo;
+            server.state.cards.add(owned);
+        }
+        // The first card at the ATM; closing the bank-transaction chip drops every filter.
+        ContainerActivity byCardAndDevice = submit(cardFilter(0, 0, 0, 0, 0), 6).get();
+        ViewGroup chips = list(byCardAndDevice, 7).getChildAt(0).findViewById(R.id.chipview);
+        chips.getChildAt(0).findViewById(R.id.tagClose).performClick();
+        plainReport(byCardAndDevice);
 
-        SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
+        // The second card on the card reader from 10 January; leaving the report drops the filters.
+        ActivityController<ContainerActivity> byDeviceFromDate = submit(cardFilter(1, 1, 2026, 1, 10), 2);
+        RecyclerView rows = list(byDeviceFromDate.get(), 3);
+        assertEquals("Card use 12", text(rows.getChildAt(1), R.id.textViewName));
+        assertEquals("Card use 10", text(rows.getChildAt(2), R.id.textViewName));
+        byDeviceFromDate.pause();
+        submit(cardFilter(0, -1, 0, 0, 0), 6);
+
+        // Back on the filter screen drops the picks too.
+        SamaniScoreFilterCardActivity filter = cardFilter(-1, 0, 0, 0, 0);
+        filter.onBackPressed();
+        plainReport(filter);
+
         RecyclerView transfers = list(container("profile > managment_my_points > samani > reports > transfetPoint > filter", null), 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1 + 1, transfers.getAdapter().getItemCount());
