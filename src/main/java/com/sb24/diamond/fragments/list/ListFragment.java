@@ -106,6 +106,7 @@ public class ListFragment extends BaseFragment {
     public static final String BottomMenu_Profile_MyPoints_Vafadari_kasbe_emtiaz = "profile > managment_my_points > vafadari > kasbe emtiaz";
     public static final String BottomMenu_Profile_MyPoints_Vafadari_reports  = "profile > managment_my_points > vafadari > reports";
     public static final String BottomMenu_Profile_MyPoints_Vafadari_kasrEmtiaz = "profile > managment_my_points > vafadari > kasre emtiaz";
+    public static final String BottomMenu_Profile_MyPoints_Circle = "profile > managment_my_points > circle menu";
 
 
 
@@ -938,6 +939,12 @@ public class ListFragment extends BaseFragment {
         settings = new SettingItem();
         settings.idString = BottomMenu_Profile_MyPoints_Samani;
         settings.title = getContext().getResources().getString(R.string.menu5_MyPoints_Samani);
+        settings.flag = false;
+        menu.add(settings);
+
+        settings = new SettingItem();
+        settings.idString = BottomMenu_Profile_MyPoints_Circle;
+        settings.title = getContext().getResources().getString(R.string.menu5_MyPoints_Circle);
         settings.flag = false;
         menu.add(settings);
 

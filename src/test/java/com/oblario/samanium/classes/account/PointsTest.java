@@ -19,7 +19,9 @@ import com.oblario.samanium.classes.activity.SamaniumActivity;
 import com.oblario.samanium.classes.businessLayout.consumeScore;
 import com.oblario.samanium.fragments.DepositScoreListFragment;
 import com.oblario.samanium.fragments.SamaniScoreListFragment;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.main.MainActivity;
 import com.sb24.diamond.activities.other.DepositScoreFilterActivity;
 import com.sb24.diamond.activities.other.SamaniScoreFilterCardActivity;
 import com.sb24.diamond.classes.Global;
@@ -90,6 +92,16 @@ public class PointsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** Taps the row of the menu the main screen shows that has the given title; ListAdapter routes the tap 5 ms later. */
+    private static void tapRow(MainActivity main, int title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.RecyclerView);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (text(rows.getChildAt(i), R.id.textViewTitle).equals(main.getString(title)))
+                rows.getChildAt(i).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** Twelve card uses (ATM 10 on card A, card reader 20 on card B), one per day of January; a transfer. */
     private void ledger() {
         for (int day = 1; day <= 12; day++) {
@@ -115,7 +127,16 @@ public class PointsTest {
 
     @Test
     public void scoreMenuShowsScoreTypesAndOpensLevel2() throws Exception {
-        CircleMenuActivity menu = Robolectric.buildActivity(CircleMenuActivity.class).setup().get();
+        // The profile tab's My points menu lists it.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // It shows home 300 ms after it starts.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_navigation_profile);
+        tapRow(main, R.string.menu1_my_points);
+        tapRow(main, R.string.menu5_MyPoints_Circle);
+        Intent start = TestClub.started(main);
+        assertEquals(CircleMenuActivity.class.getName(), start.getComponent().getClassName());
+        CircleMenuActivity menu = Robolectric.buildActivity(CircleMenuActivity.class, start).setup().get();
         TestClub.await(() -> CircleMenuActivity.samanScore != null);
         ListView samani = menu.findViewById(R.id.lv2);
         // Two blanks either side of the stand-in's two samani types.

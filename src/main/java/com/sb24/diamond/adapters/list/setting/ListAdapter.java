@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.astuetz.IcomoonTextView;
 import com.oblario.samanium.R;
+import com.oblario.samanium.classes.account.CircleMenuActivity;
 import com.oblario.samanium.classes.model.setting.SettingItem;
 import com.oblario.samanium.classes.navigate.Navigate;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -317,6 +318,10 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                             }
                             if (settingItem.getIdString().equals("profile > managment_my_points > samani > reports") ) {
                                 Navigate.redirectToSamaniScoreDetails(mContext, "profile > managment_my_points > samani > reports");
+                            }
+                            if (settingItem.getIdString().equals("profile > managment_my_points > circle menu") ) {
+                                Intent intent = new Intent(mContext, CircleMenuActivity.class);
+                                mContext.startActivity(intent);
                             }
                             if (settingItem.getIdString().equals("others > application setting > finger print") ) {
                                 Intent intent = new Intent(mContext.getApplicationContext(), SettingActivity.class);
