@@ -23,6 +23,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.oblario.samanium.R;
+import com.oblario.samanium.classes.account.CircleMenuActivity;
 import com.squareup.picasso.PicassoProvider;
 import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.oblario.samanium.fragments.CompanyListFragment;
@@ -193,6 +194,7 @@ public class MainScreenJobsTest {
         expected.put("profile > managment_my_points/1", "profile > managment_my_points > samani");
         expected.put("profile > managment_my_points > samani/0", "profile > managment_my_points > samani > kasbe emtiaz: ListFragment");
         expected.put("profile > managment_my_points > samani/1", "profile > managment_my_points > samani > reports: SamaniScoreListFragment");
+        expected.put("profile > managment_my_points/2", CircleMenuActivity.class.getName());
         expected.put("profile/3", "profile > My_Buy: MyPurchaseListFragment");
         expected.put("others/0", "others > application setting");
         expected.put("others > application setting/0", SettingActivity.class.getName());
@@ -242,7 +244,10 @@ public class MainScreenJobsTest {
                 idle(100);
                 opened = intent.getStringExtra("type") + ": "
                         + container.getSupportFragmentManager().findFragmentById(R.id.content_frame).getClass().getSimpleName();
-                // What the list itself starts (e.g. the empty-deposit screen) is not the menu's doing.
+                // What the list itself starts (e.g. the empty-deposit screen, once the member's empty
+                // deposit list comes back) is not the menu's doing.
+                if (intent.getStringExtra("type").endsWith("seporde"))
+                    TestClub.started(container);
                 while (shadowOf(activity).getNextStartedActivity() != null) ;
             }
             assertEquals(item.getKey(), item.getValue(), opened);
