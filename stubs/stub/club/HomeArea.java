@@ -29,7 +29,7 @@ class HomeArea {
         server.on("ladderStepInfo", request -> state.ladderSteps);
     }
 
-    /** The member's scores, ladder step and the member count, as login hands them on. */
+    /** The member's scores, ladder step, wallet flag and member count, as login hands them on. */
     static Map<String, Object> standing(ClubState state, String cifNo) {
         ClubState.Standing standing = state.standing(cifNo);
         Map<String, Object> scores = new LinkedHashMap<>();
@@ -39,6 +39,7 @@ class HomeArea {
         answer.put("Scores", scores);
         answer.put("LadderInfo", ladderStep(state, standing.score));
         answer.put("CountUsers", state.customers.size());
+        answer.put("IsWalletRegistered", standing.walletActive);
         return answer;
     }
 
