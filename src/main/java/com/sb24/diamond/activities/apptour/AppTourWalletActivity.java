@@ -97,6 +97,7 @@ public class AppTourWalletActivity extends SamaniumActivityWithTimer {
         mainViewPager.setCurrentItem(0);
         InkPageIndicator inkPageIndicator = (InkPageIndicator) findViewById(R.id.indicator);
         inkPageIndicator.setViewPager(mainViewPager);
+        getRule();
     }
 
 
