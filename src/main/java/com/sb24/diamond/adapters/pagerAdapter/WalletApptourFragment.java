@@ -8,9 +8,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sb24.diamond.fragments.apptour.WalletSteps;
+import com.sb24.diamond.fragments.apptour.WalletStepsRole;
 
 /**
- * Pager for the wallet app tour, with one WalletSteps fragment per page.
+ * Pager for the wallet app tour, with one WalletSteps fragment per page but the rules page.
  */
 public class WalletApptourFragment extends FragmentPagerAdapter {
 
@@ -39,8 +40,9 @@ public class WalletApptourFragment extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
 
-        // A fresh fragment is built only when the manager has none cached for the position.
-        return WalletSteps.newInstance(context, position);
+        // A fresh fragment is built only when the manager has none cached for the position. Page 2,
+        // where the host sets up the activation button, shows the wallet rules.
+        return position == 2 ? WalletStepsRole.newInstance(context, position) : WalletSteps.newInstance(context, position);
 
     }
 
