@@ -270,9 +270,9 @@ public class WalletHistory extends BaseFragment {
                                     }
                                 }
 
-                            } else {
-                                // An empty page hides the list and shows the no-data image,
-                                // whatever earlier pages contained.
+                            } else if (historyItems.isEmpty()) {
+                                // An empty page shows the no-data image only when no earlier
+                                // page held rows; rows already shown stay.
                                 imageViewNodata.setVisibility(View.VISIBLE);
                                 mRecyclerView.setVisibility(View.GONE);
                             }
