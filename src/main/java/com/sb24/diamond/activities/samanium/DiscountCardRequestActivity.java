@@ -346,7 +346,7 @@ public class DiscountCardRequestActivity extends SamaniumActivityWithTimer {
                 // The matching cached card gets status 0, which the card sheet does not offer, so
                 // the same card cannot be picked again in this session.
                 for (BankCard bankCard : Global.customerNew.getBankCards()) {
-                    if (bankCard.getCardNo().equals(NewFilterCard)) {
+                    if (NewFilterCard.equals(bankCard.getCardNo())) {
                         bankCard.setDiscountRequestStatusID(0);
                     }
                 }
