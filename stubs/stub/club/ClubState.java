@@ -97,7 +97,10 @@ public class ClubState {
         public String creditCardBranchName;
         public String creditCardNo;
         public String creditCardDescription;
-        /** Cards registered with the club, card number to discount-card status (0 none, 1 requested). */
+        /**
+         * Cards registered with the club, card number to discount-card status as the app reads it
+         * (-1 none, 0 requested, 1 a discount card, 2 to be asked again).
+         */
         public final Map<String, Integer> cards = new LinkedHashMap<>();
         /** The bank's own cards of this CIF, which the member may register. */
         public final List<String> bankCards = new ArrayList<>();

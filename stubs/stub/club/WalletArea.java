@@ -137,7 +137,7 @@ public class WalletArea {
 
     private static Object registered(ClubState state, String cifNo, String cardNo, String reference) {
         ClubState.Standing standing = state.standing(cifNo);
-        standing.cards.putIfAbsent(cardNo, 0);
+        standing.cards.putIfAbsent(cardNo, -1);
         state.customers.get(cifNo).cardRegistered = true;
         List<String> others = new ArrayList<>();
         for (String card : standing.bankCards)
@@ -159,7 +159,7 @@ public class WalletArea {
         for (JsonElement card : cards.getAsJsonArray()) {
             if (!standing.bankCards.contains(card.getAsString()))
                 throw new ClubServer.Fault(CARD_NOT_VALID, "Not a card of this customer.");
-            standing.cards.putIfAbsent(card.getAsString(), 0);
+            standing.cards.putIfAbsent(card.getAsString(), -1);
         }
         return null;
     }
@@ -292,15 +292,20 @@ public class WalletArea {
         return answer;
     }
 
-    /** Records a discount-card request for one of the member's cards, its fee paid (Refrencenumber). */
+    /**
+     * Records a discount-card request (0) for one of the member's cards that has none (-1) or may
+     * ask again (2), its fee paid (Refrencenumber).
+     */
     static Object addDiscountCard(ClubState state, JsonObject request) throws ClubServer.Fault {
         ClubState.Standing standing = state.standing(member(state, request));
         String cardNo = text(request, "PanNo");
         if (cardNo == null || !standing.cards.containsKey(cardNo))
             throw new ClubServer.Fault(CARD_NOT_VALID, "Not a card of this member.");
+        if (standing.cards.get(cardNo) != -1 && standing.cards.get(cardNo) != 2)
+            throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The card already has a discount-card request.");
         if (setting(state, "DiscountCardRial") > 0 && !ClubServer.has(request, "Refrencenumber"))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The discount card's fee is not paid.");
-        standing.cards.put(cardNo, 1);
+        standing.cards.put(cardNo, 0);
         return null;
     }
 
