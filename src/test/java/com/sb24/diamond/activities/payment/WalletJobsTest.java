@@ -9,15 +9,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblario.samanium.R;
-import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
-import com.oblario.samanium.classes.model.main.CustomerNew;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sb24.diamond.activities.ContainerActivity;
+import com.sb24.diamond.activities.SplashScreenActivity;
+import com.sb24.diamond.activities.main.MainActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
 import com.sb24.diamond.activities.accounting2.ChangePhoneNumberActivity;
 import com.sb24.diamond.activities.accounting2.SmsTokenActivityChangeMobileNumber;
@@ -32,7 +34,6 @@ import com.sb24.diamond.activities.samanium.TransferPointUserProfleActivity;
 import com.sb24.diamond.classes.businessLayout.AccountBusiness;
 import com.sb24.diamond.classes.model.httpResponse.consumeWallet.ConsumeWalletResponse;
 import com.sb24.diamond.classes.Global;
-import com.sb24.diamond.classes.model.httpResponse.config.ConfigResponse;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.squareup.picasso.PicassoProvider;
 
@@ -154,17 +155,55 @@ public class WalletJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Config as the start fetches it, then LoginActivity's password login. */
-    private void logIn() throws Exception {
-        Global.customerNew = new CustomerNew();
+    /** The start (config and the club's switches), then LoginActivity's password login; the gate it opens. */
+    private Intent logIn() throws Exception {
         SamaniumApplication.config = null;
-        SamaniumApplication.config = TestClub.reply(ConfigResponse.class, cb -> Global.retrofit.config(SamaniumNotification.prepareRequestJsonForConfig(context), cb));
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        TestClub.await(() -> SamaniumApplication.config != null && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(context, LoginActivity.class).putExtra("ACCOUNT_NAME", member.mobileNo)).setup().get();
         ((EditText) login.findViewById(R.id.samaniumEditText_password)).setText(PASSWORD);
         login.findViewById(R.id.buttonSubmit).performClick();
-        assertEquals(RequrmentActivityKt.class.getName(), TestClub.started(login).getComponent().getClassName());
+        Intent gate = TestClub.started(login);
+        assertEquals(RequrmentActivityKt.class.getName(), gate.getComponent().getClassName());
         assertNotNull(Global.customerNew.getSessionID());
+        return gate;
+    }
+
+    /** The main screen the gate opens after the login. */
+    private MainActivity mainScreen() throws Exception {
+        Intent main = TestClub.started(Robolectric.buildActivity(RequrmentActivityKt.class, logIn()).setup().get());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        // the home tab it selects after its start
+        idle(500);
+        return screen;
+    }
+
+    /** Lays the list out on a phone-sized screen and taps its row that shows the title. */
+    private static void tap(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.textViewTitle)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** Whether a view on screen shows the text. */
+    private static boolean shows(View view, String text) {
+        if (!view.isShown())
+            return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+            return true;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text))
+                    return true;
+        return false;
     }
 
     private ContainerActivity container(String type) {
@@ -211,7 +250,7 @@ public class WalletJobsTest {
 
     @Test
     public void cardsAreListedAddedWithTheirFeePaidAndDeleted() throws Exception {
-        standing.cards.put("6219869876543218", 0);
+        standing.cards.put("6219869876543218", -1);
         logIn();
         ContainerActivity screen = container("profile > Banking info > card");
         RecyclerView list = screen.findViewById(R.id.RecyclerView);
@@ -338,13 +377,28 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void theWalletIsActivatedWithItsFeeShowsBalanceAndHistoryAndTakesAnIban() throws Exception {
-        logIn();
-        AppTourWalletActivity tour = installed(Robolectric.buildActivity(AppTourWalletActivity.class).setup().get());
-        TestClub.await(() -> tour.roleText != null);
-        ((ViewPager) tour.findViewById(R.id.viewpager)).setCurrentItem(2);
+    public void theWalletIsActivatedFromItsTileWithItsFeeShowsBalanceAndHistoryAndTakesAnIban() throws Exception {
+        MainActivity main = mainScreen();
+        // the home page fetches the wallet; the Samanium menu then offers it to a member without one
+        TestClub.await(() -> Global.customerNew.getWalletInfo() != null);
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_navigation_samanium);
         idle(100);
-        tour.callFromFragment(2);
+        tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.RecyclerView), context.getString(R.string.wallet));
+        Intent started = TestClub.started(main);
+        assertEquals(AppTourWalletActivity.class.getName(), started.getComponent().getClassName());
+        AppTourWalletActivity tour = installed(Robolectric.buildActivity(AppTourWalletActivity.class, started).setup().get());
+        ViewPager pager = tour.findViewById(R.id.viewpager);
+        // the rules arrive while the member reads the first page; the app speaks Persian until a language is chosen
+        TestClub.await(() -> tour.roleText != null);
+        for (int page = 1; page <= 2; page++) {
+            pager.setCurrentItem(page);
+            idle(100);
+        }
+        assertTrue(shows(pager, server.state.rules.get("fa")[1]));
+        // the rules page added the fee page, whose button pays
+        pager.setCurrentItem(3);
+        idle(100);
+        assertTrue(tour.findViewById(R.id.button_appTourNextStep).isShown());
         tour.findViewById(R.id.button_appTourNextStep).performClick();
         payFee(tour);
         assertEquals(NewRecpectActivity.class.getName(), TestClub.started(tour).getComponent().getClassName());
@@ -367,24 +421,46 @@ public class WalletJobsTest {
         assertEquals("IR150560000000000001234567", Global.customerNew.getWalletInfo().getIBAN());
 
         ContainerActivity history = container("WalletHistoy");
-        RecyclerView list = history.findViewById(R.id.RecyclerView);
-        TestClub.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertEquals(2, list.getAdapter().getItemCount());
+        View list = history.findViewById(R.id.RecyclerView);
+        // both movements, though the page after them is empty
+        TestClub.await(() -> shows(list, "Cash back") && shows(list, "Wallet activated"));
+        assertTrue(shows(list, "Cash back") && shows(list, "Wallet activated"));
     }
 
     @Test
-    public void aDiscountCardIsRequestedWithItsFeeAndBranchServicesReachTheConfirmScreen() throws Exception {
-        standing.cards.put("6219869876543218", 0);
+    public void aCardJustAddedIsMadeADiscountCardFromMyCardsWithItsFeeAndBranchServicesReachTheConfirmScreen() throws Exception {
         standing.deposits.add(deposit("801-850-1234567-1", 5000000));
         logIn();
-        DiscountCardRequestActivity discount = installed(Robolectric.buildActivity(DiscountCardRequestActivity.class,
-                new Intent(context, DiscountCardRequestActivity.class).putExtra("CardNo", "6219869876543218")).setup().get());
+        ContainerActivity cards = container("profile > Banking info > card");
+        RecyclerView list = cards.findViewById(R.id.RecyclerView);
+        // the add-card row alone
+        TestClub.await(() -> list.getAdapter().getItemCount() == 1);
+        idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
+        Intent add = TestClub.started(cards);
+        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, add).setup().get());
+        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
+        enter.findViewById(R.id.buttonSubmit).performClick();
+        payFee(enter);
+        TestClub.await(enter::isFinishing);
+        // the entry screen's result reloads the list with the new card
+        shadowOf(cards).receiveResult(add, shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
+        TestClub.await(() -> list.getAdapter().getItemCount() == 2);
+        idle(100);
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageViewOptionMenu).performClick();
+        View change = ShadowDialog.getLatestDialog().findViewById(R.id.textViewChangeToDiscountCard);
+        assertTrue(change.isShown());
+        change.performClick();
+        Intent request = TestClub.started(cards);
+        assertEquals("6219861234567898", request.getStringExtra("CardNo"));
+        DiscountCardRequestActivity discount = installed(Robolectric.buildActivity(DiscountCardRequestActivity.class, request).setup().get());
         idle(100);
         discount.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
         payFee(discount);
         assertEquals(NewRecpectActivity.class.getName(), TestClub.started(discount).getComponent().getClassName());
-        assertEquals(Integer.valueOf(1), standing.cards.get("6219869876543218"));
+        assertEquals(Integer.valueOf(0), standing.cards.get("6219861234567898"));
 
         BranchServicesActivity branch = Robolectric.buildActivity(BranchServicesActivity.class).setup().get();
         TestClub.await(() -> Global.customerNew.getDepositList() != null && Global.customerNew.getDepositList().size() == 1);
