@@ -23,6 +23,7 @@ import com.sb24.diamond.activities.ContainerActivity;
 import com.sb24.diamond.activities.SplashScreenActivity;
 import com.sb24.diamond.activities.main.MainActivity;
 import com.sb24.diamond.activities.accounting.LoginActivity;
+import com.sb24.diamond.activities.accounting.PhoneNumberActivity;
 import com.sb24.diamond.activities.accounting2.ChangePhoneNumberActivity;
 import com.sb24.diamond.activities.accounting2.SmsTokenActivityChangeMobileNumber;
 import com.sb24.diamond.activities.other.RequrmentActivityKt;
@@ -36,6 +37,7 @@ import com.sb24.diamond.activities.samanium.TransferPointUserProfleActivity;
 import com.sb24.diamond.classes.businessLayout.AccountBusiness;
 import com.sb24.diamond.classes.model.httpResponse.consumeWallet.ConsumeWalletResponse;
 import com.sb24.diamond.classes.Global;
+import com.sb24.diamond.classes.databaseLayout.SharedPreferencesDbHelper;
 import com.sb24.diamond.classes.model.main.SamaniumApplication;
 import com.squareup.picasso.PicassoProvider;
 
@@ -455,11 +457,11 @@ public class WalletJobsTest {
         TextView again = result.findViewById(R.id.buttonSubmit);
         assertEquals("لطفاً دوباره وارد شوید.", again.getText().toString());
         // the device ran the app before, so the launcher routes past the language choice
-        com.sb24.diamond.classes.databaseLayout.SharedPreferencesDbHelper.saveFirstRun(context);
+        SharedPreferencesDbHelper.saveFirstRun(context);
         again.performClick();
         Intent launcher = TestClub.started(result);
-        assertEquals("com.sb24.diamond.activities.SplashScreenActivity", launcher.getComponent().getClassName());
-        Activity splash = Robolectric.buildActivity(com.sb24.diamond.activities.SplashScreenActivity.class, launcher).setup().get();
-        assertEquals("com.sb24.diamond.activities.accounting.PhoneNumberActivity", TestClub.started(splash).getComponent().getClassName());
+        assertEquals(SplashScreenActivity.class.getName(), launcher.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
+        assertEquals(PhoneNumberActivity.class.getName(), TestClub.started(splash).getComponent().getClassName());
     }
 }
