@@ -106,8 +106,14 @@ public class AccountJobsTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
+    /** The message the screen shows. Time passes while the user waits: a snackbar still shown makes way for it. */
     private static String shownMessage(Activity screen) throws Exception {
-        TestClub.await(() -> screen.findViewById(R.id.snackbar_text) != null);
+        TestClub.await(() -> {
+            if (screen.findViewById(R.id.snackbar_text) != null)
+                return true;
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return false;
+        });
         TextView message = screen.findViewById(R.id.snackbar_text);
         return message == null ? null : message.getText().toString();
     }
