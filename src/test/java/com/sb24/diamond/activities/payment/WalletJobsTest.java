@@ -206,6 +206,18 @@ public class WalletJobsTest {
         assertTrue(empty.isFinishing());
     }
 
+    /** My cards' add-card row: a member bank's card entered and its fee paid; the entry screen, once closed. */
+    private EnterCardNumber addCard(ContainerActivity cards, RecyclerView list) throws Exception {
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
+        Intent add = TestClub.started(cards);
+        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, add).setup().get());
+        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
+        enter.findViewById(R.id.buttonSubmit).performClick();
+        payFee(enter);
+        TestClub.await(enter::isFinishing);
+        return enter;
+    }
+
     @Test
     public void cardsAreListedAddedWithTheirFeePaidAndDeleted() throws Exception {
         standing.cards.put("6219869876543218", -1);
@@ -217,13 +229,7 @@ public class WalletJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
         idle(100);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
-        Intent add = TestClub.started(screen);
-        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, add).setup().get());
-        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
-        enter.findViewById(R.id.buttonSubmit).performClick();
-        payFee(enter);
-        TestClub.await(enter::isFinishing);
+        EnterCardNumber enter = addCard(screen, list);
         assertTrue(standing.cards.containsKey("6219861234567898"));
         assertEquals(Activity.RESULT_OK, shadowOf(enter).getResultCode());
 
@@ -394,15 +400,9 @@ public class WalletJobsTest {
         // the add-card row alone
         TestClub.await(() -> list.getAdapter().getItemCount() == 1);
         idle(100);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
-        Intent add = TestClub.started(cards);
-        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, add).setup().get());
-        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
-        enter.findViewById(R.id.buttonSubmit).performClick();
-        payFee(enter);
-        TestClub.await(enter::isFinishing);
+        EnterCardNumber enter = addCard(cards, list);
         // the entry screen's result reloads the list with the new card
-        shadowOf(cards).receiveResult(add, shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
+        shadowOf(cards).receiveResult(enter.getIntent(), shadowOf(enter).getResultCode(), shadowOf(enter).getResultIntent());
         TestClub.await(() -> list.getAdapter().getItemCount() == 2);
         idle(100);
 
