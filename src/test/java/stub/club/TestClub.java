@@ -127,9 +127,9 @@ public final class TestClub {
     }
 
     /**
-     * The payment module's gateway stand-in, unpaid, as PaymentJobsTest starts it: the module
-     * trusts the build's gateway certificate; the module fixes the gateway's port, which another
-     * test run on this machine may hold a while.
+     * The payment module's gateway stand-in, unpaid: the module trusts the system trust store, on
+     * this machine the build's gateway certificate; the module fixes the gateway's port, which
+     * another test run on this machine may hold a while.
      */
     public static GatewayServer gateway() throws Exception {
         System.setProperty("javax.net.ssl.trustStore", "target/sdk724/assets/zz_sdk_gateway_trust.p12");

@@ -35,6 +35,7 @@ import ir.dorrora.sdk724.ui.card.ExpiryDateDialog;
 import ir.dorrora.sdk724.ui.mainscreen.ExitConfirmDialog;
 import ir.dorrora.sdk724.ui.mainscreen.SdkMainScreenActivity;
 import ir.dorrora.sdk724.ui.snackbar.SnackbarView;
+import stub.club.TestClub;
 import stub.gateway.GatewayServer;
 
 /**
@@ -80,11 +81,7 @@ public class PaymentJobsTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        // the module trusts the system trust store; on this machine that is the build's certificate
-        System.setProperty("javax.net.ssl.trustStore", "target/sdk724/assets/zz_sdk_gateway_trust.p12");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        System.setProperty("javax.net.ssl.trustStorePassword", "sdk724-stand-in");
-        gateway = GatewayServer.start("target/sdk724/gateway.p12");
+        gateway = TestClub.gateway();
     }
 
     @AfterClass
