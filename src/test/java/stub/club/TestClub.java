@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.oblario.samanium.R;
 import com.oblario.samanium.classes.activity.SamaniumActivity;
 import com.oblario.samanium.classes.businessLayout.SamaniumNotification;
 import com.oblario.samanium.classes.model.main.CustomerNew;
+import com.sb24.diamond.activities.main.MainActivity;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.businessLayout.AccountBusiness;
 import com.sb24.diamond.classes.model.httpResponse.accounting.LoginResponse;
@@ -124,6 +129,24 @@ public final class TestClub {
     public static Intent started(Activity screen) throws InterruptedException {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /**
+     * Taps the row of the menu the main screen shows that has the given title, the list laid out
+     * on a phone-sized screen; ListAdapter routes the tap 5 ms later.
+     */
+    public static void tapRow(MainActivity main, int title) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.RecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < rows.getChildCount(); i++)
+            if (main.getString(title).equals(((TextView) rows.getChildAt(i).findViewById(R.id.textViewTitle)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return;
+            }
+        throw new AssertionError("no row " + main.getString(title));
     }
 
     /**

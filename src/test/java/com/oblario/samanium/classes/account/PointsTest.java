@@ -92,16 +92,6 @@ public class PointsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Taps the row of the menu the main screen shows that has the given title; ListAdapter routes the tap 5 ms later. */
-    private static void tapRow(MainActivity main, int title) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        RecyclerView rows = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.RecyclerView);
-        for (int i = 0; i < rows.getChildCount(); i++)
-            if (text(rows.getChildAt(i), R.id.textViewTitle).equals(main.getString(title)))
-                rows.getChildAt(i).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     /** Twelve card uses (ATM 10 on card A, card reader 20 on card B), one per day of January; a transfer. */
     private void ledger() {
         for (int day = 1; day <= 12; day++) {
@@ -132,8 +122,8 @@ public class PointsTest {
         // It shows home 300 ms after it starts.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_navigation_profile);
-        tapRow(main, R.string.menu1_my_points);
-        tapRow(main, R.string.menu5_MyPoints_Circle);
+        TestClub.tapRow(main, R.string.menu1_my_points);
+        TestClub.tapRow(main, R.string.menu5_MyPoints_Circle);
         Intent start = TestClub.started(main);
         assertEquals(CircleMenuActivity.class.getName(), start.getComponent().getClassName());
         CircleMenuActivity menu = Robolectric.buildActivity(CircleMenuActivity.class, start).setup().get();

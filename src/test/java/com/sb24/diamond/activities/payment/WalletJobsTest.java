@@ -139,18 +139,6 @@ public class WalletJobsTest {
         return screen;
     }
 
-    /** Lays the list out on a phone-sized screen and taps its row that shows the title. */
-    private static void tap(RecyclerView list, String title) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++)
-            if (title.equals(((TextView) list.getChildAt(i).findViewById(R.id.textViewTitle)).getText().toString())) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        throw new AssertionError("no row " + title);
-    }
-
     /** Whether a view on screen shows the text. */
     private static boolean shows(View view, String text) {
         if (!view.isShown())
@@ -346,8 +334,7 @@ public class WalletJobsTest {
         // the home page fetches the wallet; the Samanium menu then offers it to a member without one
         TestClub.await(() -> Global.customerNew.getWalletInfo() != null);
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.menu_navigation_samanium);
-        idle(100);
-        tap(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().findViewById(R.id.RecyclerView), context.getString(R.string.wallet));
+        TestClub.tapRow(main, R.string.wallet);
         Intent started = TestClub.started(main);
         assertEquals(AppTourWalletActivity.class.getName(), started.getComponent().getClassName());
         AppTourWalletActivity tour = installed(Robolectric.buildActivity(AppTourWalletActivity.class, started).setup().get());
