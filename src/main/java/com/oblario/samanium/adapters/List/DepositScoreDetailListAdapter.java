@@ -275,7 +275,7 @@ public class DepositScoreDetailListAdapter extends RecyclerView.Adapter<DepositS
 
     /**
      * Fetches more detail for one score item and shows it in a bottom sheet. The progress bar is
-     * shown here and is not hidden in the callback.
+     * shown here and SamaniumRetrofitCallback hides it when the call ends.
      */
     private static void showModal_1(Context mContext, View rootView, ScoreSamaniItem samaniItem) {
 

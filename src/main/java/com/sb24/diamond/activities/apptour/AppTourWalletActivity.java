@@ -165,8 +165,7 @@ public class AppTourWalletActivity extends SamaniumActivityWithTimer {
                 buttonAppTourNextStep.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The progress bar shows here. SamaniumVerify does not hide it on any
-                        // path.
+                        // The progress bar shows here until SamaniumVerify's call ends.
                         progressBar.setVisibility(View.VISIBLE);
                         SamaniumVerify(true, null, getContext());
                     }

@@ -293,7 +293,7 @@ public class BranchServicesActivity extends SamaniumActivityWithTimer {
 
 
     // On success the cached deposit list is replaced. Failures only leave what
-    // SamaniumRetrofitCallback does, and the progress bar is not hidden here.
+    // SamaniumRetrofitCallback does, which also hides the progress bar.
     Global.retrofit.requestDepositlist(request,
         new SamaniumRetrofitCallback<>(getContext(), root, true, null, new Callback<Object>() {
 

@@ -264,8 +264,8 @@ public class CardsListFragment extends BaseFragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 JsonElement elements = gson.toJsonTree(response.body());
                 BankCardListResponse bankCardListResponse = gson.fromJson(elements, BankCardListResponse.class);
-                // A null response list changes nothing. Failures are ignored, and the progress bar
-                // is not hidden here.
+                // A null response list changes nothing. Failures are ignored here, and
+                // SamaniumRetrofitCallback hides the progress bar.
                 if (bankCardListResponse.getResponse() != null) {
                     if (bankCardListResponse.getResponse().size() >= 1) {
                         // mIndex is raised before AddItemToRecyclerview runs, so after the first

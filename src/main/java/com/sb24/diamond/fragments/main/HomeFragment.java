@@ -836,8 +836,8 @@ public class HomeFragment extends BaseFragment
      */
     public void modalMoreThan500() {
 
-        // The progress bar is made visible before the request. It is not hidden again in this
-        // method.
+        // The progress bar is made visible before the request. SamaniumRetrofitCallback hides it
+        // when the call ends.
         progressBar.setVisibility(View.VISIBLE);
 
         final Gson g = new Gson();

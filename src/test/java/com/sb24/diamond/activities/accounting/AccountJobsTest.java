@@ -175,6 +175,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.buttonSubmit).performClick();
         // No language chosen on this device yet: the app speaks Persian.
         assertEquals("شماره موبایل یا رمز عبور اشتباه است.", shownMessage(login));
+        assertEquals(View.GONE, login.findViewById(R.id.circleProgress).getVisibility());
 
         RequrmentActivityKt gate = logIn(login, PASSWORD);
         gate.findViewById(R.id.buttonSubmit).performClick();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.oblario.samanium.R;
 import com.oblario.samanium.classes.exception.SamanException;
 import com.sb24.diamond.classes.model.httpResponse.ServerResponse;
 
@@ -16,7 +17,8 @@ import retrofit2.Response;
 
 /**
  * Wraps the callback of one server call. The busy view (a submit button, or null) stays disabled
- * until the call ends. A reply with code 1001, or with a code the callers handle themselves, goes
+ * until the call ends; then the busy indicator (circleProgress) in rootView is hidden, before the
+ * inner callback runs. A reply with code 1001, or with a code the callers handle themselves, goes
  * on to inner.onResponse. Any other code, or a reply without a status, shows the app's message
  * for it and goes no further. A failed call shows the no-answer message and goes on to
  * inner.onFailure. Messages are shown only when showFeedback is set.
@@ -72,5 +74,8 @@ public class SamaniumRetrofitCallback<T> implements Callback<T> {
     private void freeBusyView() {
         if (busyView != null)
             busyView.setEnabled(true);
+        View indicator = rootView == null ? null : rootView.findViewById(R.id.circleProgress);
+        if (indicator != null)
+            indicator.setVisibility(View.GONE);
     }
 }

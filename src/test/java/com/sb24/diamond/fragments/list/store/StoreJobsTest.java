@@ -378,6 +378,7 @@ public class StoreJobsTest {
         RecyclerView list = purchases.findViewById(R.id.RecyclerView);
         String shown = texts(list);
         assertTrue(shown.contains("Book store voucher"));
+        assertEquals(View.GONE, purchases.findViewById(R.id.content_frame).findViewById(R.id.circleProgress).getVisibility());
 
         // The row's menu: share, then delete.
         View row = list.getChildAt(0);
