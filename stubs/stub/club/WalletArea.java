@@ -294,7 +294,8 @@ public class WalletArea {
 
     /**
      * Records a discount-card request (0) for one of the member's cards that has none (-1) or may
-     * ask again (2), its fee paid (Refrencenumber).
+     * ask again (2), its fee paid: the rials by Refrencenumber, and DiscountCardSamani points taken
+     * from the member (1005 when the member holds fewer).
      */
     static Object addDiscountCard(ClubState state, JsonObject request) throws ClubServer.Fault {
         ClubState.Standing standing = state.standing(member(state, request));
@@ -305,6 +306,9 @@ public class WalletArea {
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The card already has a discount-card request.");
         if (setting(state, "DiscountCardRial") > 0 && !ClubServer.has(request, "Refrencenumber"))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The discount card's fee is not paid.");
+        if (standing.samanScore < setting(state, "DiscountCardSamani"))
+            throw new ClubServer.Fault(NOT_ENOUGH, "Not enough points.");
+        standing.samanScore -= setting(state, "DiscountCardSamani");
         standing.cards.put(cardNo, 0);
         return null;
     }

@@ -404,8 +404,13 @@ public class WalletJobsTest {
         discount.findViewById(R.id.buttonSubmit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
         payFee(discount);
-        assertEquals(NewRecpectActivity.class.getName(), TestClub.started(discount).getComponent().getClassName());
+        Intent receipt = TestClub.started(discount);
+        assertEquals(NewRecpectActivity.class.getName(), receipt.getComponent().getClassName());
         assertEquals(Integer.valueOf(0), standing.cards.get("6219861234567898"));
+        // the fee's points half: the stand-in's DiscountCardSamani is 500
+        assertEquals(700 - 500, standing.samanScore);
+        TextView registered = Robolectric.buildActivity(NewRecpectActivity.class, receipt).setup().get().findViewById(R.id.textViewDescription1);
+        assertEquals("درخواست کارت تخفیف برای این کارت ثبت شد.", registered.getText().toString());
 
         BranchServicesActivity branch = Robolectric.buildActivity(BranchServicesActivity.class).setup().get();
         TestClub.await(() -> Global.customerNew.getDepositList() != null && Global.customerNew.getDepositList().size() == 1);
