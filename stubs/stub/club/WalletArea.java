@@ -306,9 +306,10 @@ public class WalletArea {
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The card already has a discount-card request.");
         if (setting(state, "DiscountCardRial") > 0 && !ClubServer.has(request, "Refrencenumber"))
             throw new ClubServer.Fault(ClubServer.INVALID_REQUEST, "The discount card's fee is not paid.");
-        if (standing.samanScore < setting(state, "DiscountCardSamani"))
+        long points = setting(state, "DiscountCardSamani");
+        if (standing.samanScore < points)
             throw new ClubServer.Fault(NOT_ENOUGH, "Not enough points.");
-        standing.samanScore -= setting(state, "DiscountCardSamani");
+        standing.samanScore -= points;
         standing.cards.put(cardNo, 0);
         return null;
     }
