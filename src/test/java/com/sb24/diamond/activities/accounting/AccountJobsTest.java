@@ -106,7 +106,11 @@ public class AccountJobsTest {
         ((EditText) screen.findViewById(field)).setText(text);
     }
 
-    /** The message the screen shows. Time passes while the user waits: a snackbar still shown makes way for it. */
+    /**
+     * The message the screen shows. Time passes while the user waits: a snackbar still shown makes
+     * way for it. The user reads it until it leaves; a message waiting behind one still shown is only
+     * weakly held by the snackbar queue and may be lost.
+     */
     private static String shownMessage(Activity screen) throws Exception {
         TestClub.await(() -> {
             if (screen.findViewById(R.id.snackbar_text) != null)
@@ -115,7 +119,9 @@ public class AccountJobsTest {
             return false;
         });
         TextView message = screen.findViewById(R.id.snackbar_text);
-        return message == null ? null : message.getText().toString();
+        String text = message == null ? null : message.getText().toString();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        return text;
     }
 
     /** A wrong code (the stand-in's run from 1000 to 9999) is refused with the app's message, in Persian (no language chosen). */
