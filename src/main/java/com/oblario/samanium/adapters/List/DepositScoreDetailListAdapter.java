@@ -228,9 +228,9 @@ public class DepositScoreDetailListAdapter extends RecyclerView.Adapter<DepositS
             textViewScore2.setText("" + item.getScore());
             textViewMojodi.setText(""+item.getAmount());
 
-            // A null date hides the field. Once a recycled holder has hidden it, nothing in this
-            // method makes it visible again.
+            // A null date hides the field; a non-null date shows it again on a recycled holder.
             if (item.getScoreDate() != null) {
+                textviewDate.setVisibility(View.VISIBLE);
                 // Persian-language users get the date converted to the Persian calendar; every
                 // other language uses the Gregorian format.
                 if (Global.application.getLanguage(mContext).equals("fa")) {
