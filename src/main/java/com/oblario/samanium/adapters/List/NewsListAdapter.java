@@ -250,10 +250,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
 
                             // The flags overload of fromHtml exists from API 24 (N); older
                             // versions need the deprecated single-argument form.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                textView.setText(Html.fromHtml(getNewsResponse.getResponse().getDescription(), Html.FROM_HTML_MODE_LEGACY));
-                            } else {
-                                textView.setText(Html.fromHtml(getNewsResponse.getResponse().getDescription()));
+                            try {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                                    textView.setText(Html.fromHtml(getNewsResponse.getResponse().getDescription(), Html.FROM_HTML_MODE_LEGACY));
+                                } else {
+                                    textView.setText(Html.fromHtml(getNewsResponse.getResponse().getDescription()));
+                                }
+                            } catch (Exception e) {
+                                textView.setText("");
                             }
 
                             mBottomSheetDialog.show();
