@@ -482,8 +482,8 @@ progressbar = rootView.findViewById(R.id.circleProgress);
         }
         if (action.getActionID() == 105) {
             // Opens the survey only when the cached batch reports at least one question; otherwise
-            // a modal shows a message. This assumes the batch data is already loaded.
-            if (SamaniumApplication.batchs.getResponse().getSurvey().getQuestionCount() >= 1) {
+            // a modal shows a message, also while the batch data is not loaded yet.
+            if (SamaniumApplication.batchs != null && SamaniumApplication.batchs.getResponse().getSurvey().getQuestionCount() >= 1) {
                 Intent intent = new Intent(context, SurveyActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);

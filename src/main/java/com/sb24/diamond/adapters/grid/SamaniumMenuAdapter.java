@@ -155,7 +155,7 @@ public class SamaniumMenuAdapter extends RecyclerView.Adapter<SamaniumMenuAdapte
                     if (textViewTitle.getText().equals(mContext.getResources().getString(R.string.menu2_nazar_sanj))) {
                         // A survey opens only if at least one question is available; otherwise an
                         // explanatory sheet is shown.
-                        if (Global.application.batchs.Response.getSurvey().getQuestionCount() >= 1) {
+                        if (Global.application.batchs != null && Global.application.batchs.Response.getSurvey().getQuestionCount() >= 1) {
                             Intent intent = new Intent(mContext, SurveyActivity.class);
                             Bundle bundle = new Bundle();
                             // Type 1 tells SurveyActivity which kind of survey to run.

@@ -175,7 +175,7 @@ public class SliderAdapterHome extends PagerAdapter {
         if (XMENArrayV2.get(i).getAction().getActionID() == 105) {
             // Opens the survey only if at least one question exists; otherwise shows an
             // explanatory bottom sheet.
-            if (SamaniumApplication.batchs.Response.getSurvey().getQuestionCount() >= 1) {
+            if (SamaniumApplication.batchs != null && SamaniumApplication.batchs.Response.getSurvey().getQuestionCount() >= 1) {
                 Intent intent = new Intent(mContext, SurveyActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", 1);
