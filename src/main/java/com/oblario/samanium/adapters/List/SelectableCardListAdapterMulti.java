@@ -185,6 +185,7 @@ public class SelectableCardListAdapterMulti extends RecyclerView.Adapter<Selecta
                 // layout.
                 textViewCardNumber.setTextDirection(View.TEXT_DIRECTION_LTR);
                 textViewCardNumber.setText(bankCard.getCardNo());
+                textViewCardNumber.setVisibility(View.VISIBLE);
             }
             else
                 textViewCardNumber.setVisibility(View.GONE);

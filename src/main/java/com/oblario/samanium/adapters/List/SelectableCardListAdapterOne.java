@@ -178,6 +178,7 @@ public class SelectableCardListAdapterOne extends RecyclerView.Adapter<Selectabl
                 // The number goes through BankCard.outPutBankCardString for display, unlike the
                 // Multi adapter, which shows it raw.
                 textViewCardNumber.setText(BankCard.outPutBankCardString(bankCard.getCardNo()));
+                textViewCardNumber.setVisibility(View.VISIBLE);
             }
             else
                 textViewCardNumber.setVisibility(View.GONE);

@@ -119,6 +119,7 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.ViewHo
             if (bankCard.getCardNo() != null) {
                 textViewCardNumber.setTextDirection(View.TEXT_DIRECTION_ANY_RTL);
                 textViewCardNumber.setText(bankCard.getCardNoByStar());
+                textViewCardNumber.setVisibility(View.VISIBLE);
             } else {
                 textViewCardNumber.setVisibility(View.GONE);
             }
