@@ -34,10 +34,9 @@ public class SurvayAdapter extends RecyclerView.Adapter<SurvayAdapter.ViewHolder
     LayoutInflater inflater;
     SurvayAdapter adapter;
     /**
-     * Static, so the checked radio position is shared by every instance of this adapter and
-     * survives creating a new one; -1 means no row is checked yet.
+     * The checked radio position of this adapter's question; -1 means no row is checked yet.
      */
-    private static int lastCheckedPos = -1;
+    private int lastCheckedPos = -1;
     private static RadioButton lastChecked = null;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -50,6 +49,7 @@ public class SurvayAdapter extends RecyclerView.Adapter<SurvayAdapter.ViewHolder
         private EditText editTextComment;
         private CheckBox checkBox;
         private RadioButton radioButton;
+        private TextWatcher commentWatcher;
 
         public ViewHolder(View rootView, SurvayAdapter adapter, List<NazarsanjiQuestionOptionsResponseObject> list, View row, Context mContext) {
 
@@ -161,10 +161,13 @@ public class SurvayAdapter extends RecyclerView.Adapter<SurvayAdapter.ViewHolder
             vh.checkBox.setVisibility(View.VISIBLE);
             // Check state comes from the model each bind, so a recycled row does not keep the
             // previous option's tick.
+            vh.checkBox.setOnCheckedChangeListener(null);
             vh.checkBox.setChecked(optionList.get(position).isSelected());
             vh.checkBox.setOnCheckedChangeListener(
                     new CompoundButton.OnCheckedChangeListener() {
                         public void onCheckedChanged(CompoundButton btn, boolean isChecked) {
+
+                            optionList.get(position).setSelected(isChecked);
 
                             if (isChecked && isCommentActive) {
                                 if (isChecked) {
@@ -187,9 +190,12 @@ public class SurvayAdapter extends RecyclerView.Adapter<SurvayAdapter.ViewHolder
 
         }
 
-        // A new watcher is added on every bind and none is removed, so a recycled row can carry
-        // several watchers that write comments into different positions.
-        vh.editTextComment.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before a new one is added, so a recycled row writes
+        // comments only into its current position.
+        if (vh.commentWatcher != null) {
+            vh.editTextComment.removeTextChangedListener(vh.commentWatcher);
+        }
+        vh.commentWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -206,7 +212,8 @@ public class SurvayAdapter extends RecyclerView.Adapter<SurvayAdapter.ViewHolder
                 // fires right after the text has changed
                 optionList.get(position).setComment(s.toString());
             }
-        });
+        };
+        vh.editTextComment.addTextChangedListener(vh.commentWatcher);
 
     }
 

@@ -222,6 +222,8 @@ public class MessagesSurveysProfileJobsTest {
         // The next question follows on the same screen.
         TestClub.await(() -> "Would you recommend us?".contentEquals(question.getText()));
         assertEquals(2f, (Float) answers().get(0).get("point"), 0);
+        // its options start unticked, though the same row was ticked in the first question
+        assertFalse(((RadioButton) row(options, R.id.textOption, "No").findViewById(R.id.radioButton)).isChecked());
 
         menu.finish();
         SurveyActivity exit = start(SurveyActivity.class, i -> i.putExtra("type", 0));
