@@ -122,8 +122,8 @@ public class SliderAdapterHomePishnahad extends PagerAdapter {
         int max = offerArrayList.get(position).getMax();
         int offer = offerArrayList.get(position).getValue();
         // Percent of max, with the multiply before the divide so integer division does not round
-        // to zero: value 30, max 120 gives 3000 / 120 = 25. A max of 0 throws ArithmeticException.
-        int valueProgress = (offer * 100) / max;
+        // to zero: value 30, max 120 gives 3000 / 120 = 25. A max of 0 shows an empty arc.
+        int valueProgress = max == 0 ? 0 : (offer * 100) / max;
 
         seekArc.setProgress(valueProgress);
 
