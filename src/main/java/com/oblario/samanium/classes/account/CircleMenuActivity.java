@@ -210,11 +210,10 @@ public class CircleMenuActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            // At Level 2, samanScore is dereferenced without a null check. This relies on the
-            // first level having already loaded it; pos indexes the padded list, so it counts the
-            // two leading blanks.
+            // At Level 2 the count stays 0 while samanScore is not loaded yet; pos indexes the
+            // padded list, so it counts the two leading blanks.
             if (type == Level2) {
-                if(samanScore.getScoreTypes().get(pos)!= null)
+                if(samanScore != null && samanScore.getScoreTypes().get(pos)!= null)
                     return samanScore.getScoreTypes().get(pos).getTransactionTypes().size();
                 else
                     return 0;
