@@ -30,6 +30,9 @@ public class SessionBusiness3 implements ISessionBusiness {
 
     public SessionBusiness3(Context mContext) {
         this.mContext = mContext;
+        if (handlerCounter != null && runnableCounter != null)
+            handlerCounter.removeCallbacks(runnableCounter);
+        runnableCounter = null;
         start();
     }
 
@@ -102,11 +105,11 @@ public class SessionBusiness3 implements ISessionBusiness {
         @Override
         public void handleMessage(Message msg) {
             String myValue = msg.getData().getString(TAG);
-            // A new Handler replaces the previous one on each message, so only the latest handler
-            // can be cleared by finishTimer.
-            handlerCounter = new Handler();
-            // The runnable is static and created once, and it reposts itself only while the
-            // deadline has not passed.
+            // The Handler is created once and shared, so finishTimer clears every pending check.
+            if (handlerCounter == null)
+                handlerCounter = new Handler();
+            // The runnable is static and created once per session object, and it reposts itself
+            // only while the deadline has not passed.
             if (runnableCounter == null) {
                 runnableCounter = new Runnable() {
                     @Override
