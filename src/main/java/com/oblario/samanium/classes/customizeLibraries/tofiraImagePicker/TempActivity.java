@@ -33,7 +33,7 @@ public class TempActivity extends SamaniumActivityWithTimer {
                 case 200:
                     // Camera apps that write to EXTRA_OUTPUT often return no data, so the picker's
                     // own file is used instead.
-                    Uri selectedUri = data != null ? data.getData() : pickerManager.getImageFile();
+                    Uri selectedUri = data != null && data.getData() != null ? data.getData() : pickerManager.getImageFile();
                     pickerManager.setUri(selectedUri);
                     pickerManager.startCropActivity();
                     break;
