@@ -127,7 +127,7 @@ public class RetrofitHelper {
                     .certificatePinner(myBuilder.build())
                     .build();
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(url.getProtocol() + "://" + host + ":" + url.getPort()).addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(url.getProtocol() + "://" + host + ":" + (url.getPort() == -1 ? url.getDefaultPort() : url.getPort())).addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();
 
             service = retrofit.create(samaniumRestApi.class);
         }catch (Exception ae){
