@@ -53,8 +53,9 @@ import retrofit2.Response;
 
 public class CompanyListFragment extends BaseFragment {
     /**
-     * The adapter, list, page index and recycler view are static, so they outlive a single
-     * fragment instance and a recreated fragment reuses the loaded items and paging state.
+     * The list and page index are static, so they outlive a single fragment instance and a
+     * recreated fragment reuses the loaded items and paging state; the static adapter and recycler
+     * view are cleared when the view is destroyed.
      */
     public static CompanyListAdapter companyListAdapter;
     public static List<CompanyItem> bankCards;
@@ -273,9 +274,11 @@ public class CompanyListFragment extends BaseFragment {
         });
         progressBar.setVisibility(View.VISIBLE);
         // The first page is fetched only when nothing is cached; after a recreation with items
-        // loaded the progress bar stays shown.
+        // loaded the progress bar is hidden again.
         if (bankCards.size() == 0) {
             callServer(rootView);
+        } else {
+            progressBar.setVisibility(View.INVISIBLE);
         }
 
 
@@ -344,7 +347,8 @@ public class CompanyListFragment extends BaseFragment {
             bankCards.add(item);
         }
 
-        companyListAdapter.notifyDataSetChanged();
+        if (companyListAdapter != null)
+            companyListAdapter.notifyDataSetChanged();
 
     }
 
@@ -358,7 +362,8 @@ public class CompanyListFragment extends BaseFragment {
             if (count == pageSize)
                 break;
         }
-        companyListAdapter.notifyDataSetChanged();
+        if (companyListAdapter != null)
+            companyListAdapter.notifyDataSetChanged();
     }
 
 
@@ -434,6 +439,8 @@ public class CompanyListFragment extends BaseFragment {
         super.onDestroyView();
         mViewCreated = false;
         mUserSeen = false;
+        companyListAdapter = null;
+        mRecyclerView = null;
     }
 
 
