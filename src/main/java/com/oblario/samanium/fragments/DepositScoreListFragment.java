@@ -78,6 +78,7 @@ public class DepositScoreListFragment extends BaseFragment {
     private boolean loading = true;
     private int visibleThreshold = 5;
     public static boolean recreated = false;
+    private static boolean pageRequestFailed = false;
     public LinearLayoutManager mLayoutManager = null;
 
     @Override
@@ -168,6 +169,9 @@ public class DepositScoreListFragment extends BaseFragment {
                         if (totalItemCount > previousTotal) {
                             loading = false;
                             previousTotal = totalItemCount;
+                        } else if (pageRequestFailed) {
+                            pageRequestFailed = false;
+                            loading = false;
                         }
                     }
 
@@ -321,7 +325,7 @@ public class DepositScoreListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable throwable) {
-
+                pageRequestFailed = true;
             }
         }));
 
