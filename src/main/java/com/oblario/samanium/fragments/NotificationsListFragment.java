@@ -121,9 +121,9 @@ public class NotificationsListFragment extends BaseFragment {
     private RelativeLayout relativeLayoutParent;
 
     /**
-     * A new notification goes in at position 1, and position 0 stays in place. If the item at
-     * position 1 has type 101, it is replaced instead of pushed down. get(1) needs at least two
-     * items in the list.
+     * A new notification goes in at position 1, or at 0 when the list is empty, and position 0
+     * stays in place. If the item at position 1 has type 101, it is replaced instead of pushed
+     * down. That check runs only when the list holds at least two items.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SamanNotification samanNotification) {
@@ -135,30 +135,36 @@ public class NotificationsListFragment extends BaseFragment {
             // refresh.
             if (mUserSeen) {
 
-                if (NotificationsListFragment.notificationList.get(1).getType() == 101) {
+                int position = Math.min(1, NotificationsListFragment.notificationList.size());
+                boolean replaced = NotificationsListFragment.notificationList.size() >= 2 && NotificationsListFragment.notificationList.get(1).getType() == 101;
+                if (replaced) {
 
                     NotificationsListFragment.notificationList.remove(1);
                     NotificationsListFragment.notificationList.add(1, samanNotification);
 
                 } else {
-                    NotificationsListFragment.notificationList.add(1, samanNotification);
+                    NotificationsListFragment.notificationList.add(position, samanNotification);
                 }
 
                 if (mRecyclerView != null) {
                     mRecyclerView.scrollToPosition(0);
                 }
                 if (notificationListAdapter != null) {
-                    notificationListAdapter.notifyItemInserted(0);
+                    if (replaced) {
+                        notificationListAdapter.notifyItemChanged(1);
+                    } else {
+                        notificationListAdapter.notifyItemInserted(position);
+                    }
                 }
             } else {
 
-                if (NotificationsListFragment.notificationList.get(1).getType() == 101) {
+                if (NotificationsListFragment.notificationList.size() >= 2 && NotificationsListFragment.notificationList.get(1).getType() == 101) {
 
                     NotificationsListFragment.notificationList.remove(1);
                     NotificationsListFragment.notificationList.add(1, samanNotification);
 
                 } else {
-                    NotificationsListFragment.notificationList.add(1, samanNotification);
+                    NotificationsListFragment.notificationList.add(Math.min(1, NotificationsListFragment.notificationList.size()), samanNotification);
                 }
 
 
