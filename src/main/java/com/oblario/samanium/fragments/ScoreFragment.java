@@ -105,8 +105,9 @@ public class ScoreFragment extends Fragment {
         LinearLayoutDomain = view.findViewById(R.id.LinearLayoutDomain) ;
         switchBoolean = view.findViewById(R.id.switchBoolean);
 
-        // reportType is the static value set in onCreate. If the arguments lacked either key, it
-        // still holds whatever an earlier instance stored.
+        // reportType is read from this instance's arguments. If they lack the key, it falls back
+        // to the static value that an earlier instance stored.
+        String reportType = getArguments().getString(ARG_REPORT_TYPE, ScoreFragment.reportType);
         if(Integer.parseInt(reportType) == ListActivity.TARAKONESH) {
             progressBar.setVisibility(View.VISIBLE);
             samanTextViewTitle.setText(getContext().getResources().getString(R.string.emtiaz_tarakoneshi));
