@@ -18,6 +18,7 @@ import com.oblario.samanium.classes.model.notification.SamanNotification;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.sb24.diamond.activities.main.MainActivity;
 import com.sb24.diamond.classes.Global;
 import com.sb24.diamond.classes.businessLayout.notification.NotificationsBusiness;
@@ -54,7 +55,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     private void prepareNotification(String notification) {
-        SamanNotification androidNotification = new Gson().fromJson(notification, SamanNotification.class);
+        SamanNotification androidNotification;
+        try {
+            androidNotification = new Gson().fromJson(notification, SamanNotification.class);
+        } catch (JsonParseException e) {
+            Log.w(TAG, "Could not parse notification", e);
+            return;
+        }
+        if (androidNotification == null) {
+            return;
+        }
         NotificationsBusiness notificationsBusiness = new NotificationsBusiness(getApplicationContext());
         // The notification is shown before the delivery report is sent, so it appears even if that
         // request fails.
