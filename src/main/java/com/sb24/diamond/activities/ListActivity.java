@@ -223,8 +223,8 @@ private Context mContext;
             OnCreateCouponList(fab, progressBar, samanLottery);
         }else if(type== CONSUME_SCORE_LOTTERY || type== CONSUME_SCORE_CASH || type== CONSUME_SCORE_MY_VOCHER || type== CONSUME_SCORE_VOCHER){
 
-            // mLayoutManager is still null for these consume-score types, so the list has no
-            // layout manager and shows nothing.
+            // These consume-score types use a single-column list.
+            mLayoutManager = new LinearLayoutManager(mContext);
             recyclerView.setLayoutManager(mLayoutManager);
         }
     }
@@ -351,8 +351,8 @@ private Context mContext;
         List<Object> list = new ArrayList<>();
         int itemDecoration = mContext.getResources().getDimensionPixelOffset(R.dimen.default_spacing_small);
         recyclerView.addItemDecoration(new ItemOffsetDecoration(itemDecoration));
-        // Index 2 selects the from-bottom animation. runLayoutAnimation calls getAdapter(), so an
-        // adapter must already be set on recyclerView, or the call throws.
+        // Index 2 selects the from-bottom animation. runLayoutAnimation refreshes the adapter only
+        // when one is set on recyclerView.
         runLayoutAnimation(recyclerView, mAnimationItems[2]);
         linearLayoutNoData.setVisibility(View.GONE);
     }
@@ -387,7 +387,9 @@ private Context mContext;
         // next layout pass.
         LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, layoutAnimationId);
         recyclerView.setLayoutAnimation(controller);
-        recyclerView.getAdapter().notifyDataSetChanged();
+        if (recyclerView.getAdapter() != null) {
+            recyclerView.getAdapter().notifyDataSetChanged();
+        }
         recyclerView.scheduleLayoutAnimation();
     }
 
