@@ -477,11 +477,9 @@ public class LoginActivity extends SamaniumActivity {
 
                     }
                 }, 5);
-                // Dismissing the dialog stops authentication through the dismiss listener. The
-                // progress bar is shown only when a bar was passed in.
+                // Dismissing the dialog stops authentication through the dismiss listener. No
+                // request follows, so the progress bar is not shown.
                 dialog.dismiss();
-                if (progressBar != null)
-                progressBar.setVisibility(View.VISIBLE);
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
