@@ -271,19 +271,20 @@ public class SmsTokenActivity extends SamaniumActivity {
     }
 
     /**
-     * Shows a dialog that cannot be cancelled on a network failure; the retry button has no
-     * action.
+     * Shows a dialog that cannot be cancelled on a network failure; the retry button closes it
+     * and sends the code again.
      */
     private void otpValueValidateResponseNotComplete(Throwable t) {
         View dialogView = getLayoutInflater().inflate(R.layout.a_b_bottom_sheet_dialog_connection_lost, null);
-        BottomSheetDialog dialog = new BottomSheetDialog(getContext());
+        final BottomSheetDialog dialog = new BottomSheetDialog(getContext());
         dialog.setContentView(dialogView);
         dialog.setCancelable(false);
         Button buttonTryAgain = dialogView.findViewById(R.id.buttonTryAgain);
         buttonTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                dialog.dismiss();
+                send();
             }
         });
 

@@ -403,7 +403,8 @@ public class SmsTokenActivityChangeMobileNumber extends SamaniumActivity {
         }));
     }
     /**
-     * Shows a non-cancelable connection-lost bottom sheet after a failed validation request.
+     * Shows a non-cancelable connection-lost bottom sheet after a failed validation request; its
+     * retry button closes it and sends the code again.
      */
     private void otpValueValidateResponseNotComplete(Throwable t) {
         View view = getLayoutInflater().inflate(R.layout.a_b_bottom_sheet_dialog_connection_lost, null);
@@ -414,7 +415,8 @@ public class SmsTokenActivityChangeMobileNumber extends SamaniumActivity {
         buttonTryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                mBottomSheetDialog.dismiss();
+                send();
             }
         });
         mBottomSheetDialog.show();

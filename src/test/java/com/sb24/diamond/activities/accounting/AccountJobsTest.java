@@ -46,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -147,7 +148,16 @@ public class AccountJobsTest {
         phone.findViewById(R.id.buttonSubmit).performClick();
         SmsTokenActivity sms = next(phone, SmsTokenActivity.class);
         typeWrongCode(sms);
-        type(sms, R.id.samaniumEditText_sms, server.state.otp(mobile));
+        // With no answer the code waits behind the connection-lost sheet, whose button sends it again.
+        int port = URI.create(server.address()).getPort();
+        server.stop();
+        try {
+            type(sms, R.id.samaniumEditText_sms, server.state.otp(mobile));
+            TestClub.await(() -> ShadowDialog.getLatestDialog() != null);
+        } finally {
+            server.start(port);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonTryAgain).performClick();
         RoleActivity terms = next(sms, RoleActivity.class);
         TestClub.await(() -> ((TextView) terms.findViewById(R.id.samanTextViewRule)).getText().length() > 0);
         // Unread terms unlock after two minutes.
