@@ -346,7 +346,7 @@ public class SmsTokenActivityChangeMobileNumber extends SamaniumActivity {
 
     /**
      * Sends the final change-number request. result is null when no payment was needed. In that
-     * case the app moves to ChangeMobileRecpectActivity without checking the response code. With a
+     * case the app moves to ChangeMobileRecpectActivity only for code 1001. With a
      * payment, a receipt is shown only for code 1001.
      */
     private void SamaniumVerifyChangeMobileNumber(boolean isSuccessed, Sdk724.Response result,final Context mContext) {
@@ -362,7 +362,7 @@ public class SmsTokenActivityChangeMobileNumber extends SamaniumActivity {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 JsonElement obj_jsonObject = gson.toJsonTree(response.body());
                 ConsumeWalletResponse registerResponse = gson.fromJson(obj_jsonObject, ConsumeWalletResponse.class);
-                if (result==null) {
+                if (result==null && registerResponse.getException().getCode() == 1001) {
                     // Starts ChangeMobileRecpectActivity and finishes this screen, so back does
                     // not return to the code entry.
                     Intent intent = new Intent(mContext.getApplicationContext(), ChangeMobileRecpectActivity.class);
