@@ -214,15 +214,15 @@ public class DepositScoreFilterActivity extends SamaniumActivityWithTimer {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
-                // Convert the picked date to the server's UTC day format
+                // Convert the picked date to the server's day format
                 try {
                     Date newDate = persianDatePicker.getDisplayDate();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-                    // The date is formatted in UTC and cut to its first 10 characters, which gives
-                    // a value such as "2024-03-05 00:00:00". Depending on the device offset, the
-                    // UTC day can differ from the local day.
-                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    // The date is formatted in the device time zone and cut to its first 10
+                    // characters, which gives a value such as "2024-03-05 00:00:00", so the day
+                    // matches the picked local day.
+                    format.setTimeZone(TimeZone.getDefault());
                     String serverDate = format.format(newDate);
                     serverDate = serverDate.substring(0, 10);
                     serverDate = serverDate + " 00:00:00";

@@ -211,15 +211,15 @@ public class SamaniScoreFilterCardActivity extends SamaniumActivityWithTimer {
             @Override
             public void onDismiss(DialogInterface dialog) {
 
-                // Convert the picked date to the server's UTC day format
+                // Convert the picked date to the server's day format
                 try {
                     Date newDate = persianDatePicker.getDisplayDate();
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    format.setTimeZone(TimeZone.getDefault());
                     String serverDate = format.format(newDate);
-                    // Keeps the yyyy-MM-dd part of the UTC time and forces midnight, for example
-                    // "2024-03-05 00:00:00".
+                    // Keeps the yyyy-MM-dd part of the device's local time and forces midnight,
+                    // for example "2024-03-05 00:00:00".
                     serverDate = serverDate.substring(0, 10);
                     serverDate = serverDate + " 00:00:00";
                     dateTmpServer = serverDate;
