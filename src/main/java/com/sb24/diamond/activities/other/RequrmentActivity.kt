@@ -124,11 +124,11 @@ class RequrmentActivityKt : SamaniumActivityWithTimer() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (request_Code_FOR_ADD_CARD == requestCode && resultCode == Activity.RESULT_OK) {
-            Global.customerNew.cardRegistered = true
+            Global.customerNew?.cardRegistered = true
         }
         if (request_Code_FOR_PROFILE == requestCode && resultCode == Activity.RESULT_OK) {
-            Global.customerNew.validNationalCode = true
-            Global.customerNew.profileComplete = true
+            Global.customerNew?.validNationalCode = true
+            Global.customerNew?.profileComplete = true
         }
         checkValues()
         // Finishing here, after the last requirement is met, keeps this screen off the back stack
