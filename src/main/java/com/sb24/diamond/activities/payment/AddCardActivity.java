@@ -461,7 +461,7 @@ public class AddCardActivity extends SamaniumActivityWithTimer {
 
     // The add-card request is sent only when both the PIN and the CVV2 pass this length check.
     // Otherwise the submit does nothing further.
-    if (bankCard.getPin() != null && bankCard.getPin().length() > 9 && bankCard.getCVV2() != null && bankCard.getCVV2().length() > 9) {
+    if (bankCard.getPin() != null && bankCard.getPin().length() > 9 && bankCard.getCVV2() != null && bankCard.getCVV2().length() >= 3) {
         PaymentBusiness business = new PaymentBusiness();
         PaymentRequest request = business.prepareRequestForPayRegCard(getContext(), bankCard, SamaniumApplication.config.Response.SamaniumSetting.getRegisterCardPayment());
 
