@@ -231,8 +231,8 @@ public class EnterCardNumber extends SamaniumActivityWithTimer {
      */
     private boolean checkExist(String edittext) {
         try {
-            for (int i = 1; i <= Global.customerNew.getBankCards().size(); i++) {
-                if (Global.customerNew.getBankCards().get(i).getCardNo().equals(edittext.replace("-", "")))
+            for (int i = 0; i < Global.customerNew.getBankCards().size(); i++) {
+                if (edittext.replace("-", "").equals(Global.customerNew.getBankCards().get(i).getCardNo()))
                     return true;
             }
         } catch (Exception e) {

@@ -27,6 +27,7 @@ import com.sb24.diamond.activities.accounting.PhoneNumberActivity;
 import com.sb24.diamond.activities.accounting2.ChangePhoneNumberActivity;
 import com.sb24.diamond.activities.accounting2.SmsTokenActivityChangeMobileNumber;
 import com.sb24.diamond.activities.other.RequrmentActivityKt;
+import com.sb24.diamond.activities.other.SamaniScoreFilterCardActivity;
 import com.sb24.diamond.activities.samanium.DiscountCardRequestActivity;
 import com.sb24.diamond.activities.wallet.BranchServicesActivity;
 import com.sb24.diamond.activities.apptour.AppTourWalletActivity;
@@ -220,6 +221,17 @@ public class WalletJobsTest {
         EnterCardNumber enter = addCard(screen, list);
         assertTrue(standing.cards.containsKey("6219861234567898"));
         assertEquals(Activity.RESULT_OK, shadowOf(enter).getResultCode());
+        // the card report's card sheet keeps the cards without the add-card row; the first is refused before any fee
+        Robolectric.buildActivity(SamaniScoreFilterCardActivity.class).setup().get().findViewById(R.id.linearLayoutCardNumber).performClick();
+        EnterCardNumber again = installed(Robolectric.buildActivity(EnterCardNumber.class).setup().get());
+        ((EditText) again.findViewById(R.id.EditTextCardNumber)).setText("6219-8698-7654-3218");
+        again.findViewById(R.id.buttonSubmit).performClick();
+        // time passes while a message from an earlier screen makes way
+        TestClub.await(() -> {
+            idle(100);
+            return again.findViewById(R.id.snackbar_text) != null;
+        });
+        assertEquals(context.getString(R.string.error_message_1027), ((TextView) again.findViewById(R.id.snackbar_text)).getText().toString());
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ImageViewOptionMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.textViewDelete).performClick();
