@@ -115,9 +115,9 @@ public class EnterIBANNumber extends SamaniumActivityWithTimer {
                 if (validator.isSamanBankIBAN(getContext(), EditTextIBAN.getTextOnlyNumberInSheba())) {
                     final Gson gson = new Gson();
                     CardListRequest request = new SamaniumNotification().prepareRequestForCheckSamanCards();
-                    // Spaces are stripped so the request carries the bare IBAN. The same stripped
-                    // value is stored on success.
-                    request.setIBAN(EditTextIBAN.getText().toString().replace(" ", ""));
+                    // Spaces and separator commas are stripped so the request carries the bare
+                    // IBAN. The same stripped value is stored on success.
+                    request.setIBAN(EditTextIBAN.getText().toString().replace(" ", "").replace(",", ""));
                     Global.retrofit.requestSetSheba(request, new SamaniumRetrofitCallback<>(mContext, rootView,
                             true, null, new Callback<Object>() {
                         @Override
@@ -127,7 +127,7 @@ public class EnterIBANNumber extends SamaniumActivityWithTimer {
                             // Only code 1001 stores the IBAN on the wallet and closes the screen.
                             // Any other code leaves the user on this screen.
                             if (serverResponse.Exception.getCode() == 1001) {
-                                Global.customerNew.getWalletInfo().setIBAN(EditTextIBAN.getText().toString().replace(" ", ""));
+                                Global.customerNew.getWalletInfo().setIBAN(EditTextIBAN.getText().toString().replace(" ", "").replace(",", ""));
                                 finish();
                             }
                         }
