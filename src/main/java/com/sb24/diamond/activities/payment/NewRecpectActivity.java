@@ -59,9 +59,10 @@ public class NewRecpectActivity extends SamaniumActivityWithTimer {
                 // change with it.
                 if ((grantResults.length > 0) && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                     // The capture uses the scroll view's first child's full height, so content
-                    // scrolled out of sight is included, not just the visible part. This relies on
-                    // scrollView having been set by the download click before the permission
-                    // prompt.
+                    // scrolled out of sight is included, not just the visible part. The scroll
+                    // view is looked up again here, since this instance may not have seen the
+                    // download click.
+                    scrollView = findViewById(R.id.linearLayoutPrint);
                     Bitmap bitmap = getBitmapFromView(scrollView, scrollView.getChildAt(0).getHeight(), scrollView.getChildAt(0).getWidth());
                     Uri photoURI = File.SaveImageToGallery(getContext(), bitmap);
                     Snackbar.make(rootView, getContext().getString(R.string.saved_in_to) + photoURI.toString(), Snackbar.LENGTH_SHORT).show();
