@@ -68,6 +68,7 @@ public class SettingActivity extends SamaniumActivityWithTimer {
 
     BottomSheetDialog dialog;
     boolean firstShow = false;
+    boolean fingerAuthSucceeded = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -467,6 +468,7 @@ public class SettingActivity extends SamaniumActivityWithTimer {
      */
     public void showLoginByFingerDialog(Context context, final ProgressBar progressBar) {
         dialog = new BottomSheetDialog(context);
+        fingerAuthSucceeded = false;
         View layout_login_by_finger = ((Activity) context).getLayoutInflater().inflate(R.layout.a_b_bottom_sheet_dialog_login_by_finger, null);
         dialog.setContentView(layout_login_by_finger);
 
@@ -502,6 +504,9 @@ public class SettingActivity extends SamaniumActivityWithTimer {
                 // it away, stops the fingerprint sensor listener. This pairs with startAuth in the
                 // show listener.
                 mFingerPrintAuthHelper.stopAuth();
+                if (!fingerAuthSucceeded) {
+                    switchFinger.setChecked(false);
+                }
             }
         });
 
@@ -582,6 +587,10 @@ public class SettingActivity extends SamaniumActivityWithTimer {
 
             @Override
             public void onAuthSuccess(FingerprintManager.CryptoObject cryptoObject) {
+                if (dialog == null || !dialog.isShowing()) {
+                    return;
+                }
+                fingerAuthSucceeded = true;
                 if (icomoonTextViewfinger != null) {
                     icomoonTextViewfinger.setTextColor(ContextCompat.getColor(getContext(), R.color.samaniumGryTab));
                 }
