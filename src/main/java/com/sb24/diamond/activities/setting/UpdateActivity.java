@@ -46,10 +46,10 @@ public class UpdateActivity extends SamaniumActivityWithTimer {
         spinnerLanguage = (Spinner) findViewById(R.id.spinnerLanguage);
         switchFinger = (Switch) findViewById(R.id.switchFinger);
         switchNazarsanji = (Switch) findViewById(R.id.switchNazarsanji);
-        // The screen counts as "latest" only when config is loaded and its last version string
+        // The screen counts as "latest" when config is not loaded or its last version string
         // equals "6.2.8" exactly; any other value, for example "6.2.9", takes the update branch.
         boolean isItLest = false;
-        if (SamaniumApplication.config != null && SamaniumApplication.config.getResponse().getLastVersion().getVersion().equals("6.2.8"))
+        if (SamaniumApplication.config == null || SamaniumApplication.config.getResponse().getLastVersion().getVersion().equals("6.2.8"))
             isItLest = true;
         else
             isItLest = false;
@@ -59,7 +59,8 @@ public class UpdateActivity extends SamaniumActivityWithTimer {
             textViewItems.setVisibility(View.GONE);
         } else {
             layout_store.setVisibility(View.VISIBLE);
-            textViewDescription.setText(SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion().getText());
+            if (SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion() != null)
+                textViewDescription.setText(SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion().getText());
 
             RecyclerView recyclerViewStores = (RecyclerView) findViewById(R.id.recyclerView);
             recyclerViewStores.setLayoutManager(new LinearLayoutManager(mContext));

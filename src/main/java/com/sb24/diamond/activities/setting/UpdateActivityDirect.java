@@ -60,7 +60,8 @@ public class UpdateActivityDirect extends SamaniumActivity {
             textViewItems.setVisibility(View.GONE);
         } else {
             layout_store.setVisibility(View.VISIBLE);
-            textViewDescription.setText(SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion().getText());
+            if (SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion() != null)
+                textViewDescription.setText(SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion().getText());
 
             RecyclerView recyclerViewStores = (RecyclerView) findViewById(R.id.recyclerView);
             recyclerViewStores.setLayoutManager(new LinearLayoutManager(mContext));
