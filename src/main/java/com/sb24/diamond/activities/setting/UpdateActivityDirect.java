@@ -48,7 +48,7 @@ public class UpdateActivityDirect extends SamaniumActivity {
         switchFinger = (Switch) findViewById(R.id.switchFinger);
         switchNazarsanji = (Switch) findViewById(R.id.switchNazarsanji);
         // "Latest" means config is loaded and its last version is exactly "6.2.8"; a null config
-        // falls into the update branch below.
+        // skips both branches below.
         boolean isItLest = false;
         if (SamaniumApplication.config != null && SamaniumApplication.config.getResponse().getLastVersion().getVersion().equals("6.2.8"))
             isItLest = true;
@@ -58,7 +58,7 @@ public class UpdateActivityDirect extends SamaniumActivity {
             layout_store.setVisibility(View.GONE);
             textViewDescription.setText(getContext().getString(R.string.last_vertion_text));
             textViewItems.setVisibility(View.GONE);
-        } else {
+        } else if (SamaniumApplication.config != null) {
             layout_store.setVisibility(View.VISIBLE);
             if (SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion() != null)
                 textViewDescription.setText(SamaniumApplication.config.getResponse().getLastVersion().getDetailNewVersion().getText());
