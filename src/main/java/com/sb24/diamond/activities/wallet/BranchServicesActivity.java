@@ -215,7 +215,7 @@ public class BranchServicesActivity extends SamaniumActivityWithTimer {
           // The pattern matches the text form of Date.toString(). The date is formatted again in
           // UTC and cut to its first 10 characters, yyyy-MM-dd.
           DateFormat df = new SimpleDateFormat("E MMM dd HH:mm:ss 'GMT'z yyyy", Locale.ENGLISH);
-          Date d =df.parse(df.format(persianDatePicker.getDisplayDate().toString()));
+          Date d =df.parse(persianDatePicker.getDisplayDate().toString());
           SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
           sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
           String formatedDate = sdf.format(d).substring(0 , 10) + " 00:00:00";
