@@ -124,7 +124,7 @@ public class MainChipViewAdapterSamaniScoreDetails extends ChipViewAdapter {
                                     SamaniScoreFilterCardActivity.NewFilterDeviceId = "";
                                 }
                                 // card chips are matched on their last four digits
-                                if (SamaniScoreFilterCardActivity.NewFilterCard.length() >= 1)
+                                if (SamaniScoreFilterCardActivity.NewFilterCard.length() >= 4 && dName.length() >= 4)
                                     if (dName.substring(dName.length() - 4, dName.length()).equals(SamaniScoreFilterCardActivity.NewFilterCard.substring(SamaniScoreFilterCardActivity.NewFilterCard.length() - 4, SamaniScoreFilterCardActivity.NewFilterCard.length()))) {
                                         SamaniScoreFilterCardActivity.NewFilterCard = "";
                                     }
