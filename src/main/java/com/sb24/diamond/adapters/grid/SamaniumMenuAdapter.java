@@ -309,8 +309,10 @@ public class SamaniumMenuAdapter extends RecyclerView.Adapter<SamaniumMenuAdapte
                         mContext.startActivity(intent);
                     }
                     if (textViewTitle.getText().equals(mContext.getResources().getString(R.string.wallet_menu_transfer_wallet))) {
-                        // This assumes wallet info is present; a null wallet throws here.
-                        if (!Global.customerNew.getWalletInfo().isActive()) {
+                        // Missing wallet info means the wallet is inactive on the server.
+                        if (Global.customerNew.getWalletInfo() == null) {
+                            ProductDetailsActivity.showModal(mContext, mContext.getResources().getString(R.string.wallet), mContext.getResources().getString(R.string.kifePoolGherFaalFromServer));
+                        } else if (!Global.customerNew.getWalletInfo().isActive()) {
                             ProductDetailsActivity.showModal(mContext, mContext.getResources().getString(R.string.wallet), mContext.getResources().getString(R.string.kifePoolGherFaal));
                         } else {
                             // With no fee, any positive balance allows a transfer.
