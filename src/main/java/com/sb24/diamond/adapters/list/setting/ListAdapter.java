@@ -118,6 +118,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                 // The icon code is wrapped as an HTML hexadecimal character reference.
                 // Html.fromHtml then turns it into the single glyph that the icon font draws.
                 String val = "&#x" + settingItem.getIcomoon() + ";";
+                textViewIcomon.setVisibility(View.VISIBLE);
                 textViewIcomon.setText(val);
                 // The flags overload of fromHtml exists from API 24 (N). Older releases only have
                 // the single-argument form.
@@ -228,7 +229,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                                     settingItem.isKasb.equals("profile > managment_my_points > vafadari > kasre emtiaz") ||
                                     settingItem.isKasb.equals("profile > managment_my_points > samani > kasre emtiaz")) {
 
-                                if (settingItem.isKasb == "profile > managment_my_points > samani > kasbe emtiaz") {
+                                if (settingItem.isKasb.equals("profile > managment_my_points > samani > kasbe emtiaz")) {
                                     listType = "level dovom";
                                     // This opens the second-level earning list. It passes the
                                     // clicked item's id as "Header ID" so the next screen knows
@@ -240,9 +241,9 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ViewHolder> {
                                     bundle.putString("title", settingItem.getTitle());
                                     intent.putExtras(bundle);
                                     mContext.startActivity(intent);
-                                } else if (settingItem.isKasb == "profile > managment_my_points > vafadari > kasbe emtiaz" || settingItem.isKasb == "profile > managment_my_points > vafadari > kasre emtiaz"
-                                        || settingItem.isKasb == "profile > managment_my_points > samani > kasre emtiaz" ||
-                                        settingItem.isKasb == "profile > managment_my_points > samani > kasbe emtiaz > level 2") {
+                                } else if (settingItem.isKasb.equals("profile > managment_my_points > vafadari > kasbe emtiaz") || settingItem.isKasb.equals("profile > managment_my_points > vafadari > kasre emtiaz")
+                                        || settingItem.isKasb.equals("profile > managment_my_points > samani > kasre emtiaz") ||
+                                        settingItem.isKasb.equals("profile > managment_my_points > samani > kasbe emtiaz > level 2")) {
                                     // The other matching values show the item's modal text in a
                                     // bottom sheet instead of starting a screen.
                                     final BottomSheetDialog modalBottomSheet = new BottomSheetDialog(mContext);
