@@ -91,11 +91,11 @@ public class MultiPaymentRequest extends BankCard implements Serializable {
     }
 
     /**
-     * Same rule as the samani variant: "2000" times "2" gives "4000", parse failures throw, and
-     * int overflow wraps.
+     * Same rule as the samani variant: "2000" times "2" gives "4000" and parse failures throw,
+     * but the product is computed as a long.
      */
     public String getAmountForPayment(String quantity) {
-        return ((Integer.parseInt(getAmount())) * Integer.parseInt(quantity)) + "";
+        return ((Long.parseLong(getAmount())) * Long.parseLong(quantity)) + "";
     }
 
     public void setAmount(String amount) {
