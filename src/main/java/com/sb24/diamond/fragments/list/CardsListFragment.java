@@ -152,6 +152,8 @@ public class CardsListFragment extends BaseFragment {
                     Global.customerNew.getBankCards().add(bankCard);
                 }
                 mIndex=1;
+                previousTotal = 0;
+                loading = true;
                 // A new layout manager and adapter drop the old scroll position and view state.
                 mLayoutManager = new LinearLayoutManager(mContext);
                 mRecyclerView.setLayoutManager(mLayoutManager);
@@ -173,6 +175,8 @@ public class CardsListFragment extends BaseFragment {
                     Global.customerNew.getBankCards().add(bankCard);
                 }
                 mIndex=1;
+                previousTotal = 0;
+                loading = true;
                 mLayoutManager = new LinearLayoutManager(mContext);
                 mRecyclerView.setLayoutManager(mLayoutManager);
                 cardListAdapter = new CardListAdapter(mContext, false, this, rootView, Global.customerNew.getBankCards());
