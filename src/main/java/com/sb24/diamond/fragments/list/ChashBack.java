@@ -54,7 +54,7 @@ public class ChashBack extends BaseFragment {
     int firstVisibleItem, visibleItemCount, totalItemCount;
     /**
      * A static adapter, replaced each time a view is created; the last one created is the one
-     * shared.
+     * shared. It and the recycler view are cleared when the view is destroyed.
      */
     public static Chashback_Lottery chashbackLotteryListAdapter;
     static RecyclerView mRecyclerView;
@@ -168,6 +168,7 @@ public class ChashBack extends BaseFragment {
         Global.retrofit.requestCachBacklist(request, new SamaniumRetrofitCallback<Object>(getContext(), viewGroup, true, null, new Callback<Object>() {
             @Override
             public void onResponse(Call<Object> call, Response<Object> response) {
+                progressBar.setVisibility(View.GONE);
                 JsonElement elements = gson.toJsonTree(response.body());
                 SamanLotteryResponse samanLotteryResponse = gson.fromJson(elements, SamanLotteryResponse.class);
                 if (samanLotteryResponse.getResponse() != null) {
@@ -178,13 +179,17 @@ public class ChashBack extends BaseFragment {
                             for (SamanLottery samanLottery : samanLotteryResponse.getResponse()) {
                                 depositList.add(samanLottery);
                             }
-                            chashbackLotteryListAdapter.notifyDataSetChanged();
+                            if (chashbackLotteryListAdapter != null) {
+                                chashbackLotteryListAdapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         // An empty result hides the list and shows the no-data image. A null
                         // result list changes nothing.
                         imageViewNodata.setVisibility(View.VISIBLE);
-                        mRecyclerView.setVisibility(View.GONE);
+                        if (mRecyclerView != null) {
+                            mRecyclerView.setVisibility(View.GONE);
+                        }
 
                     }
                 }
@@ -192,7 +197,7 @@ public class ChashBack extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
             }
         }));
 
@@ -272,6 +277,8 @@ public class ChashBack extends BaseFragment {
         super.onDestroyView();
         mViewCreated = false;
         mUserSeen = false;
+        chashbackLotteryListAdapter = null;
+        mRecyclerView = null;
     }
 
     private void runLayoutAnimation(final RecyclerView recyclerView, int animId) {
