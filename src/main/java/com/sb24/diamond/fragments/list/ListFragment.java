@@ -60,7 +60,7 @@ public class ListFragment extends BaseFragment {
     private View rootView;
     public static final String Title = "title";
     public static final String HeaderID = "Header ID";
-    static RecyclerView mRecyclerView;
+    RecyclerView mRecyclerView;
     private String listTitle;
     private TextView textView_title;
     private ImageView imageView ;
@@ -207,7 +207,7 @@ public class ListFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // mRecyclerView is static, so the latest created view replaces it for every instance of
+        // mRecyclerView belongs to this instance and is taken from the view created here for
         // this fragment.
         View view = inflater.inflate(R.layout.a_c_fragment_list, container, false);
         parentView = view.findViewById(R.id.parent);
@@ -746,6 +746,8 @@ public class ListFragment extends BaseFragment {
                 new SamaniumRetrofitCallback<>(getContext(), rootView, false, null, new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
+                        if (getActivity() == null)
+                            return;
                         JsonElement result = gson.toJsonTree(response.body());
                          ((MainActivity)getActivity()).slideShow2 = gson.fromJson(result, SlideShowResponse.class);
                          if(((MainActivity)getActivity()).slideShow2 != null && ((MainActivity)getActivity()).slideShow2.getResponse() != null && ((MainActivity)getActivity()).slideShow2.getResponse().length >= 1) {
