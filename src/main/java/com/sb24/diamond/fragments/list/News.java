@@ -239,7 +239,8 @@ public class News extends BaseFragment {
 
 			@Override
 			public void onFailure(@Nullable Call<Object> call, @Nullable Throwable t) {
-
+				progressBar.setVisibility(View.GONE);
+				loading = false;
 			}
 		}));
 	}
@@ -350,14 +351,15 @@ public class News extends BaseFragment {
 
 			if (mUserSeen) {
 
-				// This requires at least two items in the list, because get(1) throws otherwise. A
-				// type-101 entry at position 1 is replaced, and any other entry is pushed down by
-				// the inserted one.
-				if (notificationList.get(1).getType() == 101) {
+				// A type-101 entry at position 1 is replaced, and any other entry is pushed down by
+				// the inserted one. A shorter list gets the item at its end.
+				int index = Math.min(1, notificationList.size());
+				boolean replaced = notificationList.size() >= 2 && notificationList.get(1).getType() == 101;
+				if (replaced) {
 					notificationList.remove(1);
 					notificationList.add(1, samanNotification);
 				} else {
-					notificationList.add(1, samanNotification);
+					notificationList.add(index, samanNotification);
 				}
 
 				if (mRecyclerView != null) {
@@ -365,20 +367,23 @@ public class News extends BaseFragment {
 				}
 
 				if (newsListAdapter != null) {
-					// Only position 0 is reported as inserted, although the new item sits at index
-					// 1.
-					newsListAdapter.notifyItemInserted(0);
+					// The replaced or inserted position is reported to the adapter.
+					if (replaced) {
+						newsListAdapter.notifyItemChanged(1);
+					} else {
+						newsListAdapter.notifyItemInserted(index);
+					}
 				}
 
 			} else {
 
 				// While the fragment has not been seen, the list is updated without scrolling or
 				// adapter notification. The change shows up at the next notifyDataSetChanged.
-				if (notificationList.get(1).getType() == 101) {
+				if (notificationList.size() >= 2 && notificationList.get(1).getType() == 101) {
 					notificationList.remove(1);
 					notificationList.add(1, samanNotification);
 				} else {
-					notificationList.add(1, samanNotification);
+					notificationList.add(Math.min(1, notificationList.size()), samanNotification);
 				}
 			}
 		}
