@@ -145,7 +145,7 @@ public class CompanyFilter extends BaseFragment {
                 }
                 progressBar.setVisibility(View.VISIBLE);
                 // substring(1) drops the first dot, so ".a.b" is sent as "a.b".
-                TagRequest tagRequest = AccountBusiness.PrepareRequestGetTags(searchLevel, stringBuilder1.toString().substring(1, stringBuilder1.toString().length()),Global.application.getLanguage(getContext()));
+                TagRequest tagRequest = AccountBusiness.PrepareRequestGetTags(searchLevel, stringBuilder1.length() > 0 ? stringBuilder1.toString().substring(1, stringBuilder1.toString().length()) : "",Global.application.getLanguage(getContext()));
                 Global.retrofit.requestGetTag(tagRequest, new SamaniumRetrofitCallback<>(getContext(), activityRootView, false, floatingActionButton, new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
