@@ -227,6 +227,7 @@ public class ListFragmentSpendWallet extends BaseFragment {
         if (Global.customerNew == null)
         {
             ((Activity) mContext).finish();
+            return;
         }
 
         //set text for wallet status
@@ -249,6 +250,8 @@ public class ListFragmentSpendWallet extends BaseFragment {
                         public void onResponse(Call<Object> call, Response<Object> response) {
                             // The untyped body is turned into a JSON tree and then bound to
                             // SlideShowResponse.
+                            if (getActivity() == null)
+                                return;
                             JsonElement jsonObject = gson.toJsonTree(response.body());
                             ((ContainerActivity)getActivity()).slideShow3 =  new SlideShowResponse();
                             ((ContainerActivity)getActivity()).slideShow3 = gson.fromJson(jsonObject, SlideShowResponse.class);
