@@ -222,6 +222,7 @@ public class WalletHistory extends BaseFragment {
 
         // Prepare request
         GetWalletHistoryRequest request = commonBusiness.prepareRequestForWalletHistoryList(mContext, mIndex);
+        final List<HistoryItem> requestItems = historyItems;
 
 
         Global.retrofit.requestWalletHistorylist(request, new SamaniumRetrofitCallback<>(
@@ -232,6 +233,9 @@ public class WalletHistory extends BaseFragment {
                 new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
+                        if (requestItems != historyItems) {
+                            return;
+                        }
                         JsonElement jsonObject = gson.toJsonTree(response.body());
                         HistoryListResponse historyListResponse = gson.fromJson(jsonObject, HistoryListResponse.class);
 
@@ -281,10 +285,11 @@ public class WalletHistory extends BaseFragment {
 
                     }
 
-                    // On failure nothing changes: mIndex stays the same and loading stays true
-                    // until the item count grows.
+                    // On failure mIndex stays the same and loading is cleared, so the next scroll
+                    // requests the same page again.
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        loading = false;
                     }
                 }
         ));
