@@ -286,7 +286,7 @@ public class HomeFragment extends BaseFragment
         // of 50000 gives 24. When there is no customer, d stays 50000 and b stays 0, so the result
         // is 0. The d != 0 check stops a division by zero when the server sends a max score of 0.
         int b = 0;
-        if(Global.customerNew != null)
+        if(Global.customerNew != null && Global.customerNew.getScores() != null)
             b = Global.customerNew.getScores().getScoreAsInt();
         if(d != 0)
             seekArc.setProgress(b * 100/d);
@@ -408,6 +408,7 @@ public class HomeFragment extends BaseFragment
     }
 
     private void initPishnahadClient(View rootView, GetVoucherPackUserBySuggestionResponse response) {
+            XMENArrayPishnahad.clear();
 
             if(Global.customerNew != null)
             {
@@ -419,16 +420,16 @@ public class HomeFragment extends BaseFragment
                     // pishnahad
                     Offer offerPishnahad = new Offer();
                     offerPishnahad.setMin(0);
-                    offerPishnahad.setValue(Global.customerNew.getScores().getSamanScoreAsInt());
+                    offerPishnahad.setValue(Global.customerNew.getScores() != null ? Global.customerNew.getScores().getSamanScoreAsInt() : 0);
                     offerPishnahad.setMax(getVoucherPackUserBySuggestionResponseObject.ValuePoint);
                     offerPishnahad.setTitle(getVoucherPackUserBySuggestionResponseObject.getName());
                     offerPishnahad.setUrl(getVoucherPackUserBySuggestionResponseObject.getLogoImagePath());
                     offerPishnahad.setVoucherPackID(getVoucherPackUserBySuggestionResponseObject.getVoucherPackID());
 
 
-                    // Offers are appended to an instance list that is never cleared here. A second
-                    // response in the same fragment instance would add its offers after the first
-                    // set.
+                    // Offers are appended to an instance list that is cleared at the start of this
+                    // method, so a second response in the same fragment instance replaces the
+                    // first set.
                     XMENArrayPishnahad.add(offerPishnahad);
                 }
             }
@@ -588,7 +589,7 @@ public class HomeFragment extends BaseFragment
                 // The "fa" language is right-to-left, so the gradient side is mirrored. With
                 // Nardeban selected, "fa" uses the left border and other languages use the right.
                 // The Pishnahad tab does the opposite.
-                if(Global.application.config.getResponse().getSamaniumSetting().getLanguage().equals("fa"))
+                if(Global.application.config != null && Global.application.config.getResponse().getSamaniumSetting().getLanguage().equals("fa"))
                     linearLayoutMainHolder.setBackground(getContext().getDrawable(R.drawable.x_gradiant_border_home_main_left));
                 else
                     linearLayoutMainHolder.setBackground(getContext().getDrawable(R.drawable.x_gradiant_border_home_main_right));
@@ -628,7 +629,7 @@ public class HomeFragment extends BaseFragment
                 textViewViewMoreNardeban.setVisibility(TextView.GONE);
                 textViewViewMorePishnahad.setVisibility(TextView.VISIBLE);
 
-                if(Global.application.config.getResponse().getSamaniumSetting().getLanguage().equals("fa"))
+                if(Global.application.config != null && Global.application.config.getResponse().getSamaniumSetting().getLanguage().equals("fa"))
                     linearLayoutMainHolder.setBackground(getContext().getDrawable(R.drawable.x_gradiant_border_home_main_right));
                 else
                     linearLayoutMainHolder.setBackground(getContext().getDrawable(R.drawable.x_gradiant_border_home_main_left));
@@ -657,8 +658,8 @@ public class HomeFragment extends BaseFragment
         textViewViewMoreNardeban.setVisibility(TextView.GONE);
         textViewViewMorePishnahad.setVisibility(TextView.VISIBLE);
 
-        // When the config is missing, the non-"fa" background is used. The tab click handlers do
-        // not make this null check, so they rely on config having loaded by the time of a tap.
+        // When the config is missing, the non-"fa" background is used. The tab click handlers
+        // make the same null check and fall back the same way.
         if(Global.application.config != null)
             if(Global.application.config.getResponse().getSamaniumSetting().getLanguage().equals("fa"))
                 linearLayoutMainHolder.setBackground(getContext().getDrawable(R.drawable.x_gradiant_border_home_main_right));
