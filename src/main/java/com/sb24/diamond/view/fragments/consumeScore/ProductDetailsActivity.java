@@ -258,11 +258,13 @@ public class ProductDetailsActivity extends SamaniumActivityWithTimer {
                                     } else {
                                         // The wallet must hold at least walletRialValue times
                                         // sumCount. For example, 500 × 3 = 1500 needs a balance of
-                                        // 1500 or more. If it doesn't, nothing happens and no
+                                        // 1500 or more. If it doesn't, the not-enough-balance
                                         // message is shown.
-                                        if( Float.parseFloat(Global.customerNew.getWalletInfo().getBalance())>= (Integer.parseInt(samanLottery.getWalletRialValue()) * sumCount)   ){
+                                        if( Float.parseFloat(Global.customerNew.getWalletInfo().getBalance())>= (Integer.parseInt(samanLottery.getWalletRialValue().replace( "," , "" )) * sumCount)   ){
 
                                             inputIsValid();
+                                        } else {
+                                            showModal(ProductDetailsActivity.this.getContext(), mContext.getResources().getString( R.string.you_no_have_mojodi_enugh2 ), mContext.getResources().getString( R.string.you_no_have_mojodi_enugh ));
                                         }
                                     }
 
@@ -412,7 +414,7 @@ public class ProductDetailsActivity extends SamaniumActivityWithTimer {
             } else {
                 if (samanLottery.getWalletRialValue() != null && Integer.parseInt(samanLottery.getWalletRialValue().replace( "," , "" )) > 0) {
                     activePayWalletValue = true;
-                    confirmObjectBuilder.setWalletRialValue(( sumCount * Integer.parseInt( samanLottery.getWalletRialValue())) + "");
+                    confirmObjectBuilder.setWalletRialValue(( sumCount * Integer.parseInt( samanLottery.getWalletRialValue().replace( "," , "" ))) + "");
                 } else {
                     activePayWalletValue = false;
                 }
@@ -665,7 +667,7 @@ public class ProductDetailsActivity extends SamaniumActivityWithTimer {
                 consumeScoreResponse.getResponse().setTitle( samanLottery.getName() );
 
                 // Free items (rial value 0) go to the success screen whatever the exception code.
-                // Paid items reach it only with code 1001. Any other code leaves the user on this
+                // Paid items reach it only with code 1001. Any other code goes to the error
                 // screen.
                 if ( samanLottery.getRialValueAsInt() == 0 ) {
                     Navigate.paymentSuccessfuly( context, consumeScoreResponse, samanLottery, type );
@@ -675,6 +677,9 @@ public class ProductDetailsActivity extends SamaniumActivityWithTimer {
                         vRequest.setRef_no( response2.getMerchantRefNum() );
 
                         Navigate.paymentSuccessfuly( context, consumeScoreResponse, samanLottery, type );
+                } else {
+                    progressBar.setVisibility( View.GONE );
+                    paymentInternalError( context, consumeScoreResponse );
                 }
             }
 
