@@ -74,9 +74,11 @@ public class SamaniumEditText extends AppCompatEditText {
                 break;
             //Date
             case 2:
-                // Reformats an 8-character date such as "14020115" into "1402/01/15". The existing
-                // text must hold at least 8 characters, or subSequence throws.
-                setText(String.format("%s/%s/%s", this.getText().subSequence(0, 4), this.getText().subSequence(4, 6), this.getText().subSequence(6, 8)));
+                // Reformats an 8-character date such as "14020115" into "1402/01/15". Text shorter
+                // than 8 characters is left as it is.
+                if (this.getText() != null && this.getText().length() >= 8) {
+                    setText(String.format("%s/%s/%s", this.getText().subSequence(0, 4), this.getText().subSequence(4, 6), this.getText().subSequence(6, 8)));
+                }
                 this.setInputType(InputType.TYPE_CLASS_NUMBER);
                 setClickable(false);
                 setCursorVisible(false);
