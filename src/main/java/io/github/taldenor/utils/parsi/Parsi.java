@@ -240,8 +240,8 @@ public final class Parsi {
 
         // Ligatures are not glyph-table entries, so they survive the loop above and are replaced
         // here.
-        output = output.replace(lamAlefIsolated, "??");
-        output = output.replace(lamAlefFinal, "??");
+        output = output.replace(lamAlefIsolated, "\u0644\u0627");
+        output = output.replace(lamAlefFinal, "\u0644\u0627");
         return output;
     }
 
