@@ -196,6 +196,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
     }
 
     private static final int SMS_REQUEST = 724;
+    private boolean smsReceiverRegistered;
     /**
      * Listens for the SMS user-consent broadcast that Play services sends after
      * startSmsUserConsent.
@@ -256,6 +257,7 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
         intentFilter.setPriority(1000);
         getActivity().registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
+        smsReceiverRegistered = true;
     }
 
     private CountDownTimer createCountdownTimer(long timeMillis, final String key) {
@@ -421,6 +423,8 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
 
     class PanTextWatcher extends BankCardTextWatcher {
 
+        private String lastBin;
+
         PanTextWatcher() {
             // The watcher formats the field for a 16-digit card number.
             super(panInput, 16);
@@ -434,14 +438,17 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
 
             // Below six digits there is no BIN, so the bank logo and any grayscale filter are
             // reset.
-            if (panInput.getText().length() < 6) {
+            String digits = panInput.getText().toString().replace("-", "");
+            if (digits.length() < 6) {
                 bankLogo.setColorFilter(null);
                 bankLogo.setImageResource(R.drawable.zz_sdk_ic_card);
+                lastBin = null;
             }
 
-            // The lookup fires only when the length is exactly six, so it runs once per BIN rather
+            // The lookup fires only when the first six digits change, so it runs once per BIN rather
             // than on every later keystroke.
-            if (panInput.getText().toString().length() == 6 && presenter != null) {
+            if (digits.length() >= 6 && presenter != null && !digits.substring(0, 6).equals(lastBin)) {
+                lastBin = digits.substring(0, 6);
                 presenter.onCardNumberChanged();
             }
 
@@ -854,6 +861,11 @@ public class CardFragment extends BaseFragment2 implements CardInputContract.Car
         }
 
         cancelTimer();
+
+        if (smsReceiverRegistered && getActivity() != null) {
+            getActivity().unregisterReceiver(smsReceiver);
+            smsReceiverRegistered = false;
+        }
     }
 
     @Override
