@@ -61,8 +61,8 @@ public class ExpiryDateDialog extends DialogFragment {
         return dialog;
     }
     /**
-     * Runs from onResume, so it runs again every time the dialog resumes; each run adds another
-     * SpacingDecoration to both lists, and the offsets add up with each resume.
+     * Runs from onResume, so it runs again every time the dialog resumes; a SpacingDecoration is
+     * added to each list only when it has none, so the offsets stay the same on each resume.
      */
     private void setupViews() {
         ParsiButton buttonConfirm = rootView.findViewById(R.id.zz_sdk_card_exp_date_confirm);
@@ -104,7 +104,7 @@ public class ExpiryDateDialog extends DialogFragment {
 
         monthList.setHasFixedSize(true);
         monthList.setLayoutManager(new GridLayoutManager(activity, 3));
-        monthList.addItemDecoration(new SpacingDecoration(5));
+        if (monthList.getItemDecorationCount() == 0) monthList.addItemDecoration(new SpacingDecoration(5));
         // Stable ids are switched on but getItemId is not overridden, so every item reports NO_ID.
         adapter.setHasStableIds(true);
         monthList.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class ExpiryDateDialog extends DialogFragment {
 
         yearList.setHasFixedSize(true);
         yearList.setLayoutManager(new GridLayoutManager(activity, 3));
-        yearList.addItemDecoration(new SpacingDecoration(5));
+        if (yearList.getItemDecorationCount() == 0) yearList.addItemDecoration(new SpacingDecoration(5));
         adapter.setHasStableIds(true);
         yearList.setAdapter(adapter);
     }
