@@ -172,6 +172,9 @@ public class PaymentPresenter implements MainScreenContract.Presenter {
                             // started marks that the flow has reached a result, so resume uses the
                             // short timer from then on instead of the long one.
                             started = true;
+                            if (view == null) {
+                                return;
+                            }
                             view.startShortTimer();
                             view.showMainContent();
                             view.restartSession();
@@ -179,6 +182,9 @@ public class PaymentPresenter implements MainScreenContract.Presenter {
 
                         @Override
                         public void onSuccess(JSONObject body) {
+                            if (view == null) {
+                                return;
+                            }
                             view.showMainContent();
                             handleInitResponse(body);
                         }
@@ -187,6 +193,9 @@ public class PaymentPresenter implements MainScreenContract.Presenter {
                         public void onFailure(String message) {
                             ReceiptJson.saveErrorStatus(message);
                             started = true;
+                            if (view == null) {
+                                return;
+                            }
                             view.startShortTimer();
                             view.showMainContent();
                             view.restartSession();
@@ -342,20 +351,26 @@ public class PaymentPresenter implements MainScreenContract.Presenter {
                             public void onError(String message) {
                                 ApiClient.getInstance().shutdown();
                                 ReceiptJson.saveErrorWithCode(message);
+                                started = true;
+                                if (view == null) {
+                                    return;
+                                }
                                 view.showMainContent();
                                 view.startShortTimer();
                                 view.showReceiptHeader();
-                                started = true;
                             }
 
                             @Override
                             public void onSuccess(JSONObject body) {
-                                view.showMainContent();
                                 ApiClient.getInstance().shutdown();
                                 ReceiptJson.parseStatusResponse(body);
                                 ReceiptJson.saveDataResponse();
-                                view.startShortTimer();
                                 started = true;
+                                if (view == null) {
+                                    return;
+                                }
+                                view.showMainContent();
+                                view.startShortTimer();
                                 view.showReceiptHeader();
                             }
 
@@ -363,10 +378,13 @@ public class PaymentPresenter implements MainScreenContract.Presenter {
                             public void onFailure(String message) {
                                 ApiClient.getInstance().shutdown();
                                 ReceiptJson.saveErrorWithCode(message);
+                                started = true;
+                                if (view == null) {
+                                    return;
+                                }
                                 view.showMainContent();
                                 view.startShortTimer();
                                 view.showReceiptHeader();
-                                started = true;
                             }
                         }
                 );
