@@ -318,14 +318,14 @@ public class SdkMainScreenActivity extends AppCompatActivity implements MainScre
         }
         long remainingMs = 0;
         long currentTime = java.lang.System.currentTimeMillis();
-        // If the deadline has passed, onTimeout is fired and the timer is still shown with 0 ms,
-        // so it finishes at once and calls onTimeout a second time.
+        // If the deadline has passed, onTimeout is fired once and no timer is started.
         if (currentTime < longDeadline) {
             remainingMs = longDeadline - currentTime;
         } else {
             if (presenter != null) {
                 presenter.onTimeout();
             }
+            return;
         }
         showTimer(remainingMs);
     }
@@ -348,6 +348,7 @@ public class SdkMainScreenActivity extends AppCompatActivity implements MainScre
             if (presenter != null) {
                 presenter.onTimeout();
             }
+            return;
         }
         showTimer(remainingMs);
     }
