@@ -317,6 +317,8 @@ public class PaymentJobsTest {
                 .getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(copied.contains(screen.getString(R.string.zz_sdk_receipt_trx_result_nok) + "\n"));
         assertTrue(copied.contains(screen.getString(R.string.zz_sdk_receipt_trx_amount) + " : 150,000 ریال"));
+        // the unpaid receipt's card number, masked
+        assertTrue(copied.contains("603799******7893\n"));
 
         click(R.id.zz_sdk_receipt_btn_share);
         Intent chooser = shadowOf(screen).getNextStartedActivity();

@@ -13,13 +13,10 @@ import ir.dorrora.sdk724.model.ResultStore;
 public class ReceiptTextBuilder {
 
     /**
-     * A successful result shows the masked PAN; any other result shows the value from getPan().
+     * Every result shows the masked PAN.
      */
     private static String getSourceInfo() {
-        if (ResultStore.getInstance().isSuccessful())
-            return ResultStore.getInstance().getMaskedPan();
-        else
-            return ResultStore.getInstance().getPan();
+        return ResultStore.getInstance().getMaskedPan();
     }
 
     /**
