@@ -121,13 +121,13 @@ public class RetrofitHelper {
             if (url.getProtocol().equals("https"))
                 pinnedClientBuilder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
                             TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost()));
-            OkHttpClient clientxxxxx;
-            clientxxxxx = pinnedClientBuilder
+            OkHttpClient pinnedClient;
+            pinnedClient = pinnedClientBuilder
                     .addInterceptor(customInterceptor)
                     .certificatePinner(myBuilder.build())
                     .build();
 
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(url.getProtocol() + "://" + host + ":" + (url.getPort() == -1 ? url.getDefaultPort() : url.getPort())).addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(url.getProtocol() + "://" + host + ":" + (url.getPort() == -1 ? url.getDefaultPort() : url.getPort())).addConverterFactory(GsonConverterFactory.create()).client(pinnedClient).build();
 
             service = retrofit.create(samaniumRestApi.class);
         }catch (Exception ae){

@@ -65,12 +65,12 @@ public class RetrofitHelper2 {
             if (baseUrl.startsWith("https:"))
                 pinnedClientBuilder.sslSocketFactory(TrustKit.getInstance().getSSLSocketFactory(new URL("https://www.portal.example").getHost()),
                             TrustKit.getInstance().getTrustManager(new URL("https://www.portal.example").getHost()));
-            OkHttpClient clientxxxxx;
-            clientxxxxx = pinnedClientBuilder.addInterceptor(customInterceptor)
+            OkHttpClient pinnedClient;
+            pinnedClient = pinnedClientBuilder.addInterceptor(customInterceptor)
                     .certificatePinner(myBuilder.build()).build();
 
             // The base URL is baseUrl, so the url and host values above are not used for it.
-            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).client(clientxxxxx).build();
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).client(pinnedClient).build();
 
             service2 = retrofit.create(samaniumRestApi2.class);
         }catch (Exception ae){
