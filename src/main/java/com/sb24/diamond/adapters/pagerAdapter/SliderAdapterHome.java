@@ -47,14 +47,14 @@ public class SliderAdapterHome extends PagerAdapter {
 
     private final View rootView;
     private Context mContext;
-    private ArrayList<SlideShowResponceObject> XMENArrayV2;
+    private ArrayList<SlideShowResponceObject> slides;
     private LayoutInflater inflater;
 
 
     // Constructor
-    public SliderAdapterHome(Context context, View rootView, ArrayList<SlideShowResponceObject> XMENArray) {
+    public SliderAdapterHome(Context context, View rootView, ArrayList<SlideShowResponceObject> slideList) {
         mContext = context;
-        XMENArrayV2 = XMENArray;
+        slides = slideList;
         inflater = LayoutInflater.from(mContext);
         this.rootView = rootView;
     }
@@ -73,7 +73,7 @@ public class SliderAdapterHome extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return XMENArrayV2.size();
+        return slides.size();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class SliderAdapterHome extends PagerAdapter {
         final ImageView myImage = myImageLayout
                 .findViewById(ir.dorrora.sdk724.R.id.image);
         // Falls back to a placeholder image when loading the slide picture fails.
-        Picasso.get().load(XMENArrayV2.get(position).getUrlPicture()).into(myImage, new Callback() {
+        Picasso.get().load(slides.get(position).getUrlPicture()).into(myImage, new Callback() {
             @Override
             public void onSuccess() {
 
@@ -104,9 +104,9 @@ public class SliderAdapterHome extends PagerAdapter {
                 NotificationListAdapter.FireNotifAction(
                         mContext,
                         rootView,
-                        XMENArrayV2.get(position).getAction(),
-                        XMENArrayV2.get(position).getName(),
-                        XMENArrayV2.get(position).getUrlPicture()
+                        slides.get(position).getAction(),
+                        slides.get(position).getName(),
+                        slides.get(position).getUrlPicture()
                 );
             }
         });
@@ -123,41 +123,41 @@ public class SliderAdapterHome extends PagerAdapter {
     public void FireNotifAction(int i) {
 
 
-        if (XMENArrayV2.get(i).getAction().getActionID() == 100) {
+        if (slides.get(i).getAction().getActionID() == 100) {
             Navigate.redirectToMyBught(mContext);
 
         }
 
-        if (XMENArrayV2.get(i).getAction().getActionID() == 101) {
+        if (slides.get(i).getAction().getActionID() == 101) {
             Intent intent = new Intent(mContext, ContainerActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("type", "store > company");
-            bundle.putString("Header ID", XMENArrayV2.get(i).getAction().getKeyID() + "");
-            bundle.putString("title", XMENArrayV2.get(i).getName());
+            bundle.putString("Header ID", slides.get(i).getAction().getKeyID() + "");
+            bundle.putString("title", slides.get(i).getName());
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         }
 
-        if (XMENArrayV2.get(i).getAction().getActionID() == 102) {
+        if (slides.get(i).getAction().getActionID() == 102) {
             SamanLottery model = new SamanLottery();
-            model.setVoucherPackID(XMENArrayV2.get(i).getAction().getKeyID());
-            model.setLogoImagePath(XMENArrayV2.get(i).getUrlPicture());
-            model.setVoucherName(XMENArrayV2.get(i).getName());
+            model.setVoucherPackID(slides.get(i).getAction().getKeyID());
+            model.setLogoImagePath(slides.get(i).getUrlPicture());
+            model.setVoucherName(slides.get(i).getName());
             model.setRialValue(0);
             model.setValuePoint(0);
             Navigate.RedirectToProductDetails(mContext, model);
         }
-        if (XMENArrayV2.get(i).getAction().getActionID() == 103) {
+        if (slides.get(i).getAction().getActionID() == 103) {
             Intent intent = new Intent(mContext, UpdateActivity.class);
             mContext.startActivity(intent);
         }
-        if (XMENArrayV2.get(i).getAction().getActionID() == 104) {
+        if (slides.get(i).getAction().getActionID() == 104) {
 
             SamanLottery model = new SamanLottery();
-            model.setLotteryID(XMENArrayV2.get(i).getAction().getKeyID());
-            model.setVoucherPackID(XMENArrayV2.get(i).getAction().getKeyID());
-            model.setCashID(XMENArrayV2.get(i).getAction().getKeyID());
-            model.setName(XMENArrayV2.get(i).getName());
+            model.setLotteryID(slides.get(i).getAction().getKeyID());
+            model.setVoucherPackID(slides.get(i).getAction().getKeyID());
+            model.setCashID(slides.get(i).getAction().getKeyID());
+            model.setName(slides.get(i).getName());
             Gson gson = new Gson();
 
 
@@ -172,7 +172,7 @@ public class SliderAdapterHome extends PagerAdapter {
             intent.putExtras(bundle);
             mContext.startActivity(intent);
         }
-        if (XMENArrayV2.get(i).getAction().getActionID() == 105) {
+        if (slides.get(i).getAction().getActionID() == 105) {
             // Opens the survey only if at least one question exists; otherwise shows an
             // explanatory bottom sheet.
             if (SamaniumApplication.batchs != null && SamaniumApplication.batchs.Response.getSurvey().getQuestionCount() >= 1) {
@@ -195,9 +195,9 @@ public class SliderAdapterHome extends PagerAdapter {
             }
         }
 
-        if (XMENArrayV2.get(i).getAction().getActionID() == 108) {
+        if (slides.get(i).getAction().getActionID() == 108) {
             final Gson gson = new Gson();
-            GetNewsRequest Request = new CommonBusiness().prepareRequestForGetNews(XMENArrayV2.get(i).getAction().getKeyID());
+            GetNewsRequest Request = new CommonBusiness().prepareRequestForGetNews(slides.get(i).getAction().getKeyID());
             Global.retrofit.requestGetNews(Request,
                     new SamaniumRetrofitCallback<Object>(mContext, rootView, true, null,
                             new retrofit2.Callback<Object>() {
@@ -241,11 +241,11 @@ public class SliderAdapterHome extends PagerAdapter {
 
         }
 
-        if (XMENArrayV2.get(i).getAction().getActionID() == 106) {
+        if (slides.get(i).getAction().getActionID() == 106) {
 
             SamanLottery model = new SamanLottery();
-            model.setCashID(XMENArrayV2.get(i).getAction().getKeyID());
-            model.setName(XMENArrayV2.get(i).getName());
+            model.setCashID(slides.get(i).getAction().getKeyID());
+            model.setName(slides.get(i).getName());
             Gson gson = new Gson();
 
             Intent intent = new Intent(this.mContext.getApplicationContext(), ContainerActivity.class);
@@ -257,7 +257,7 @@ public class SliderAdapterHome extends PagerAdapter {
             mContext.startActivity(intent);
         }
 
-        if (XMENArrayV2.get(i).getAction().getActionID() == 107) {
+        if (slides.get(i).getAction().getActionID() == 107) {
             Intent intent = new Intent(mContext, InviteFriendsActivity.class);
             mContext.startActivity(intent);
         }

@@ -81,8 +81,8 @@ public class HomeFragment extends BaseFragment
     private View rootView;
     private int[] mAnimationItems;
     private int mSelectedItem;
-    private static ArrayList<SlideShowResponceObject> XMENArrayV2 = new ArrayList<SlideShowResponceObject>();
-    private ArrayList<Offer> XMENArrayPishnahad = new ArrayList<>();
+    private static ArrayList<SlideShowResponceObject> slides = new ArrayList<SlideShowResponceObject>();
+    private ArrayList<Offer> offersPishnahad = new ArrayList<>();
 
     TextView samantextViewNardeban;
     TextView samantextViewPishnahad;
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment
         // The slide list is static and is filled only once per process. A later view reuses the
         // cached slides and skips the network call. If the first fetch returns nothing, the list
         // stays empty and every new view requests the slides again.
-        if(XMENArrayV2.size() == 0){
+        if(slides.size() == 0){
             final Gson g = new Gson();
             final SlideShowRequest request = AccountBusiness.PrepareRequestSlideShow("1");
             Global.retrofit.GetSlideShow(request, new SamaniumRetrofitCallback<>(getContext(), rootView, true, null, new Callback<Object>() {
@@ -353,7 +353,7 @@ public class HomeFragment extends BaseFragment
                 }
             }));
         }else
-            mPager.setAdapter(new SliderAdapterHome(getContext(), rootView, XMENArrayV2));
+            mPager.setAdapter(new SliderAdapterHome(getContext(), rootView, slides));
     }
 
     private void initSlider(View rootView, final SlideShowResponse res)
@@ -365,12 +365,12 @@ public class HomeFragment extends BaseFragment
       // The slides are copied into the static list only while it is empty. The auto-swipe timer
       // below is also started only on this first fill, so a view that reuses the cached list gets
       // an adapter but no timer.
-      if(XMENArrayV2.size() == 0)
+      if(slides.size() == 0)
            {
             for (int i = 0; i < res.getResponse().length; i++)
-                XMENArrayV2.add(res.getResponse()[i]);
+                slides.add(res.getResponse()[i]);
 
-            mPager.setAdapter(new SliderAdapterHome(HomeFragment.this.getContext(), rootView, XMENArrayV2));
+            mPager.setAdapter(new SliderAdapterHome(HomeFragment.this.getContext(), rootView, slides));
 
         // This Handler is created without a Looper argument, so it binds to the calling thread.
         // That thread is the one delivering the Retrofit response.
@@ -404,11 +404,11 @@ public class HomeFragment extends BaseFragment
         }, res.getResponse()[0].getSlideShowTime() * 1000, res.getResponse()[0].getSlideShowTime() * 1000);
 
         }else
-         mPager.setAdapter(new SliderAdapterHome(HomeFragment.this.getContext(), rootView, XMENArrayV2));
+         mPager.setAdapter(new SliderAdapterHome(HomeFragment.this.getContext(), rootView, slides));
     }
 
     private void initPishnahadClient(View rootView, GetVoucherPackUserBySuggestionResponse response) {
-            XMENArrayPishnahad.clear();
+            offersPishnahad.clear();
 
             if(Global.customerNew != null)
             {
@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment
                     // Offers are appended to an instance list that is cleared at the start of this
                     // method, so a second response in the same fragment instance replaces the
                     // first set.
-                    XMENArrayPishnahad.add(offerPishnahad);
+                    offersPishnahad.add(offerPishnahad);
                 }
             }
             pagerPishnahad = (ViewPager) rootView.findViewById(R.id.pager_pishnahad);
@@ -444,7 +444,7 @@ public class HomeFragment extends BaseFragment
             public void onPageSelected(int position) {
                 // Both arrows show only on a middle page. On the first page only "next" shows, and
                 // on the last page only "back" shows.
-                if (pagerPishnahad.getCurrentItem() !=  XMENArrayPishnahad.size() -1 && pagerPishnahad.getCurrentItem() != 0 ) {
+                if (pagerPishnahad.getCurrentItem() !=  offersPishnahad.size() -1 && pagerPishnahad.getCurrentItem() != 0 ) {
                     backArrow.setVisibility(View.VISIBLE);
                     nextArrow.setVisibility(View.VISIBLE);
                 }
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment
                     // This check runs after the one above and overrides it. The final state
                     // depends only on whether the page is the last one: if it is, "back" shows; if
                     // not, "next" shows.
-                    if ((pagerPishnahad.getCurrentItem() == XMENArrayPishnahad.size() - 1)) {
+                    if ((pagerPishnahad.getCurrentItem() == offersPishnahad.size() - 1)) {
                         backArrow.setVisibility(View.VISIBLE);
                         nextArrow.setVisibility(View.GONE);
                     }else
@@ -479,11 +479,11 @@ public class HomeFragment extends BaseFragment
 
             }
         });
-            pagerPishnahad.setAdapter(new SliderAdapterHomePishnahad(getContext(), XMENArrayPishnahad));
+            pagerPishnahad.setAdapter(new SliderAdapterHomePishnahad(getContext(), offersPishnahad));
 
             // The arrows are only wired up when there are at least two offers. With zero or one
             // offer both stay hidden and have no click handlers.
-            if(XMENArrayPishnahad.size() >= 2)
+            if(offersPishnahad.size() >= 2)
             {
 
                 // Right after setAdapter the pager is on item 0, so in practice this always takes
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment
                 @Override
                 public void onClick(View v) {
 
-                    if (pagerPishnahad.getCurrentItem()  <  XMENArrayPishnahad.size() - 1) {
+                    if (pagerPishnahad.getCurrentItem()  <  offersPishnahad.size() - 1) {
                         int currentItem = pagerPishnahad.getCurrentItem();
                         pagerPishnahad.setCurrentItem(currentItem + 1);
                     }
