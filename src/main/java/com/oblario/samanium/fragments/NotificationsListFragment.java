@@ -130,13 +130,14 @@ public class NotificationsListFragment extends BaseFragment {
 
         if (Global.application.AppInRuning) {
 
+            int position = Math.min(1, NotificationsListFragment.notificationList.size());
+            boolean replaced = NotificationsListFragment.notificationList.size() >= 2 && NotificationsListFragment.notificationList.get(1).getType() == 101;
+
             // With the fragment seen, the list also scrolls to the top and the adapter is
             // notified. Otherwise only the shared list changes, and it is shown on the next
             // refresh.
             if (mUserSeen) {
 
-                int position = Math.min(1, NotificationsListFragment.notificationList.size());
-                boolean replaced = NotificationsListFragment.notificationList.size() >= 2 && NotificationsListFragment.notificationList.get(1).getType() == 101;
                 if (replaced) {
 
                     NotificationsListFragment.notificationList.remove(1);
@@ -158,13 +159,13 @@ public class NotificationsListFragment extends BaseFragment {
                 }
             } else {
 
-                if (NotificationsListFragment.notificationList.size() >= 2 && NotificationsListFragment.notificationList.get(1).getType() == 101) {
+                if (replaced) {
 
                     NotificationsListFragment.notificationList.remove(1);
                     NotificationsListFragment.notificationList.add(1, samanNotification);
 
                 } else {
-                    NotificationsListFragment.notificationList.add(Math.min(1, NotificationsListFragment.notificationList.size()), samanNotification);
+                    NotificationsListFragment.notificationList.add(position, samanNotification);
                 }
 
 

@@ -349,12 +349,13 @@ public class News extends BaseFragment {
 
 		if (Global.application.AppInRuning) {
 
+			// A type-101 entry at position 1 is replaced, and any other entry is pushed down by the
+			// inserted one. A shorter list gets the item at its end.
+			int index = Math.min(1, notificationList.size());
+			boolean replaced = notificationList.size() >= 2 && notificationList.get(1).getType() == 101;
+
 			if (mUserSeen) {
 
-				// A type-101 entry at position 1 is replaced, and any other entry is pushed down by
-				// the inserted one. A shorter list gets the item at its end.
-				int index = Math.min(1, notificationList.size());
-				boolean replaced = notificationList.size() >= 2 && notificationList.get(1).getType() == 101;
 				if (replaced) {
 					notificationList.remove(1);
 					notificationList.add(1, samanNotification);
@@ -379,11 +380,11 @@ public class News extends BaseFragment {
 
 				// While the fragment has not been seen, the list is updated without scrolling or
 				// adapter notification. The change shows up at the next notifyDataSetChanged.
-				if (notificationList.size() >= 2 && notificationList.get(1).getType() == 101) {
+				if (replaced) {
 					notificationList.remove(1);
 					notificationList.add(1, samanNotification);
 				} else {
-					notificationList.add(Math.min(1, notificationList.size()), samanNotification);
+					notificationList.add(index, samanNotification);
 				}
 			}
 		}
