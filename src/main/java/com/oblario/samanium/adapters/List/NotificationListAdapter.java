@@ -161,6 +161,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter<NotificationLi
             super(view);
             mContext = context;
 
+            TextViewTitle = view.findViewById(R.id.TextViewTitle);
             imageViewEmpty = view.findViewById(R.id.imageViewNoData);
 
             textViewDate = view.findViewById(R.id.textViewDate);
@@ -407,8 +408,7 @@ progressbar = rootView.findViewById(R.id.circleProgress);
         }
 
         /**
-         * Only the title layout supplies TextViewTitle, but the constructor never assigns that
-         * field, so this call depends on it having been set elsewhere.
+         * Only the title layout supplies TextViewTitle, so this is called for title rows only.
          */
         public void fillTitle(final SamanNotification samanNotification, final NotificationListAdapter notificationListAdapter) {
 
