@@ -201,16 +201,16 @@ public class SelectableCardListAdapterMulti extends RecyclerView.Adapter<Selecta
                 TextViewBankName.setText(bankCard.getBankName(mContext));
             }
 
-            // A listener is attached on every bind. When a recycled checkbox is re-checked or
-            // unchecked, the old listener may still write to the card it was last bound to.
+            // A listener is attached on every bind, replacing the one of the card the recycled
+            // row was last bound to, before the tick is set from this card.
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Selection is stored on the BankCard model itself, so it survives recycling.
-                    // However, the checkbox state is never restored from it here.
                     bankCard.setSelected(isChecked);
                 }
             });
+            checkBox.setChecked(bankCard.isSelected());
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
