@@ -83,10 +83,8 @@ public class SamaniScoreMoreDetailResponseObject extends ServerResponse{
     }
 
     public String getTransactionAmountBySeperator(){
-        // Integer.parseInt throws NumberFormatException when TransactionAmount is null, empty,
-        // non-numeric, or outside the int range (for example "3000000000"), so only call this when
-        // the server sent a plain integer string. Negative values parse normally.
-        return SamanString.addSeparatorX(Integer.parseInt(TransactionAmount));
+        // Any size of amount, decimals kept; text that is not a number is shown as it came.
+        return SamanString.addSeparatorX(TransactionAmount);
     }
 
 
