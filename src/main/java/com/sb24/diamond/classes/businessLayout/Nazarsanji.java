@@ -125,8 +125,8 @@ public class Nazarsanji {
     }
 
     /**
-     * For type 3, only userResponse.cif is rewritten: it gets the customer's CIF, or "-200" when
-     * no customer is loaded. The request's cifno is not set in that case.
+     * For type 3, userResponse.cif is rewritten first: it gets the customer's CIF, or "-200" when
+     * no customer is loaded. The request's cifno is that CIF in either case.
      */
     public String prepareResponseJsonForSendNazarsanji(Context context, UserResponse userResponse, int getNazarFromServerType) {
         SendNazarsanjiAnswerRequest gsonRequest = new SendNazarsanjiAnswerRequest();
@@ -142,6 +142,7 @@ public class Nazarsanji {
             } else {
                 userResponse.setCif("-200");
             }
+            gsonRequest.setCifno(userResponse.getCif());
         }
         gsonRequest.setId(userResponse.getId());
         gsonRequest.setPoint(userResponse.getRate());
