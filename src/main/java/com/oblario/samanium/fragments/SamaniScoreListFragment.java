@@ -73,6 +73,7 @@ public class SamaniScoreListFragment extends BaseFragment {
     public Context mContext;
     // For Pagination
     private int previousTotal = 0; // The total number of items in the dataset after the last load
+    private String[] filtersAtPause; // This list's own card filters while it is paused; null until then
     private boolean loading = true; // True if we are still waiting for the last set of data to load.
     private int visibleThreshold = 5; // The minimum amount of items to have below your current scroll position before loading more.
     int firstVisibleItem, visibleItemCount, totalItemCount;
@@ -526,8 +527,8 @@ public class SamaniScoreListFragment extends BaseFragment {
                 Gson gson = new Gson();
                 JsonElement jsonElement = gson.toJsonTree(response.body());
                 SamaniScoreDetailResponse samaniScoreDetailResponse = gson.fromJson(jsonElement, SamaniScoreDetailResponse.class);
-                // A null response body leaves the list unchanged. onFailure is empty too, so a
-                // failed call leaves the progress and list state as they were.
+                // A reply without a response leaves the list unchanged. After a failed call the
+                // list is kept, and the next scroll asks for the same page again.
                 if (samaniScoreDetailResponse.getResponse() != null) {
 
                     if (samaniScoreDetailResponse.getResponse().getSamaniScoreDetailList().size() >= 1) {
@@ -666,7 +667,7 @@ public class SamaniScoreListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                loading = false;
             }
         }));
 
@@ -675,10 +676,14 @@ public class SamaniScoreListFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        if (purchasesItems != null)
+        // Only leaving the screen for good clears the loaded rows; a pause that the screen comes
+        // back from keeps its rows and its page.
+        if (purchasesItems != null && (isRemoving() || getActivity().isFinishing()))
             purchasesItems.clear();
-        // Leaving the screen clears the loaded rows and all three card filters. The next filtered
-        // load starts from an empty list.
+        // Leaving the screen clears all three card filters, so the next filter screen and filtered
+        // load start empty; onResume puts this list's own filters back.
+        filtersAtPause = new String[]{SamaniScoreFilterCardActivity.NewFilterDate, SamaniScoreFilterCardActivity.NewFilterCard,
+                SamaniScoreFilterCardActivity.NewFilterDevice, SamaniScoreFilterCardActivity.NewFilterDeviceId};
         SamaniScoreFilterCardActivity.NewFilterDate="";
         SamaniScoreFilterCardActivity.NewFilterCard="";
         SamaniScoreFilterCardActivity.NewFilterDevice="";
@@ -697,11 +702,20 @@ public class SamaniScoreListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // A list coming back from a pause gets its own card filters again, so its next pages keep them.
+        if (filtersAtPause != null) {
+            SamaniScoreFilterCardActivity.NewFilterDate = filtersAtPause[0];
+            SamaniScoreFilterCardActivity.NewFilterCard = filtersAtPause[1];
+            SamaniScoreFilterCardActivity.NewFilterDevice = filtersAtPause[2];
+            SamaniScoreFilterCardActivity.NewFilterDeviceId = filtersAtPause[3];
+        }
         // Reloads only when a filter change was flagged and at least one card filter is set. The
-        // request uses the current mIndex, not page 1.
+        // cleared list starts again from page 1, with its header.
         if (changedFilters){
             if (!SamaniScoreFilterCardActivity.NewFilterDate.equals("") || !SamaniScoreFilterCardActivity.NewFilterCard.equals("") || !SamaniScoreFilterCardActivity.NewFilterDevice.equals("")) {
 
+                mIndex = 1;
+                previousTotal = 0;
                 SamaniScoreDetailsListRequest samaniScoreDetailsList = new consumeScore().prepareRequestGetSamaniScoreDetails(mIndex);
                 samaniScoreDetailsList.setScoreDate(SamaniScoreFilterCardActivity.NewFilterDate);
                 if (listx.equals("profile > managment_my_points > samani > reports > club > filter"))
