@@ -79,6 +79,8 @@ public class DepositScoreListFragment extends BaseFragment {
     private int visibleThreshold = 5;
     public static boolean recreated = false;
     private static boolean pageRequestFailed = false;
+    /** This list's own filters, kept while it is stopped; null until it first stops. */
+    private String filterDateAtStop, filterDepositAtStop;
     public LinearLayoutManager mLayoutManager = null;
 
     @Override
@@ -349,7 +351,11 @@ public class DepositScoreListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-
+        // A list coming back from a stop gets its own filters again, so its next pages keep them.
+        if (filterDateAtStop != null) {
+            NewFilterDate = filterDateAtStop;
+            NewFilterDeposit = filterDepositAtStop;
+        }
     }
 
 
@@ -432,7 +438,9 @@ public class DepositScoreListFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         // Filters are cleared whenever the fragment stops, such as while the filter activity is in
-        // front; requests made after that are unfiltered until the filter fields are set again.
+        // front, so that screen starts empty; onResume puts this list's own filters back.
+        filterDateAtStop = NewFilterDate;
+        filterDepositAtStop = NewFilterDeposit;
         NewFilterDate = "";
         NewFilterDeposit = "";
 
