@@ -334,7 +334,7 @@ public class CompanyListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                loading = false;
             }
         }));
     }

@@ -344,7 +344,7 @@ public class NotificationsListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                loading = false;
             }
         }));
     }

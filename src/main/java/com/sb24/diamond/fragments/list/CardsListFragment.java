@@ -268,8 +268,8 @@ public class CardsListFragment extends BaseFragment {
             public void onResponse(Call<Object> call, Response<Object> response) {
                 JsonElement elements = gson.toJsonTree(response.body());
                 BankCardListResponse bankCardListResponse = gson.fromJson(elements, BankCardListResponse.class);
-                // A null response list changes nothing. Failures are ignored here, and
-                // SamaniumRetrofitCallback hides the progress bar.
+                // A null response list changes nothing. SamaniumRetrofitCallback hides the progress
+                // bar, and after a failure the next scroll may ask again.
                 if (bankCardListResponse.getResponse() != null) {
                     if (bankCardListResponse.getResponse().size() >= 1) {
                         // mIndex is raised before AddItemToRecyclerview runs, so after the first
@@ -305,7 +305,7 @@ public class CardsListFragment extends BaseFragment {
             }
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                loading = false;
             }
         }));
 

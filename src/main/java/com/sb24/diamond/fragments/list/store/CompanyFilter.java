@@ -82,6 +82,7 @@ public class CompanyFilter extends BaseFragment {
     public View fragmentRootView;
     int firstVisibleItem, totalItemCount, visibleItemCount;
     private int previousTotal = 0;
+    private static boolean pageRequestFailed = false;
     private boolean loading = true;
     private int visibleThreshold = 5;
 
@@ -218,6 +219,9 @@ public class CompanyFilter extends BaseFragment {
                         if (totalItemCount > previousTotal) {
                             loading = false;
                             previousTotal = totalItemCount;
+                        } else if (pageRequestFailed) {
+                            pageRequestFailed = false;
+                            loading = false;
                         }
                     }
                     // Fires when no more than visibleThreshold items lie beyond the visible ones.
@@ -325,7 +329,7 @@ public class CompanyFilter extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                pageRequestFailed = true;
             }
         }));
     }

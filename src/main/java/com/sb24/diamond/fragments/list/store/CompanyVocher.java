@@ -65,6 +65,7 @@ public class CompanyVocher extends BaseFragment {
 
     public LinearLayoutManager mLayoutManager = null;
     private int previousTotal = 0;
+    private static boolean pageRequestFailed = false;
     int visibleItemCount;
     int totalItemCount;
     int firstVisibleItem;
@@ -152,6 +153,9 @@ public class CompanyVocher extends BaseFragment {
                             if (totalItemCount > previousTotal) {
                                 loading = false;
                                 previousTotal = totalItemCount;
+                            } else if (pageRequestFailed) {
+                                pageRequestFailed = false;
+                                loading = false;
                             }
                         }
                         // Loads when the unseen items below the viewport are no more than
@@ -298,7 +302,7 @@ public class CompanyVocher extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
-
+                        pageRequestFailed = true;
                     }
                 }));
     }

@@ -72,6 +72,7 @@ public class MyPurchaseListFragment extends BaseFragment {
     private int               mSelectedItem;
     private boolean           mViewCreated  = false;
     private int               previousTotal = 0;
+    private static boolean    pageRequestFailed = false;
     /**
      * Starts true so the first scroll event waits for page 1 to grow the list before another load
      * can be triggered.
@@ -234,6 +235,9 @@ public class MyPurchaseListFragment extends BaseFragment {
                         if (totalItemCount > previousTotal) {
                             loading = false;
                             previousTotal = totalItemCount;
+                        } else if (pageRequestFailed) {
+                            pageRequestFailed = false;
+                            loading = false;
                         }
                     }
                     // Example: total 20, visible 6, first 10 gives 14 <= 15, so the next page is
@@ -269,8 +273,8 @@ public class MyPurchaseListFragment extends BaseFragment {
 
     /**
      * This is static, so it updates the shared adapter and counter rather than a particular
-     * instance. The caller owns purchasesItems, which is changed in place. A failure does nothing
-     * and leaves mIndex unchanged.
+     * instance. The caller owns purchasesItems, which is changed in place. A failure leaves mIndex
+     * unchanged, and the next scroll asks for the same page again.
      */
     public static void callServer(SamaniumActivity activity, Context mContext, List<MyPurchasesItem> purchasesItems, View parent
             , int type, int mIndex) {
@@ -359,7 +363,7 @@ public class MyPurchaseListFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
-
+                pageRequestFailed = true;
             }
         }));
 
