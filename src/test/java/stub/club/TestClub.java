@@ -125,6 +125,25 @@ public final class TestClub {
         Global.application.applicationStartType.mustLogin = false;
     }
 
+    /**
+     * Scrolls the list to its end while the server is down, so that the page it asks for fails and
+     * the screen shows its message; then, with the server back, scrolls up a little.
+     */
+    public static void failNextPage(ClubServer server, Activity screen, RecyclerView list) throws Exception {
+        int port = java.net.URI.create(server.address()).getPort();
+        server.stop();
+        try {
+            list.scrollBy(0, 100000);
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return screen.findViewById(R.id.snackbar_text) != null;
+            });
+        } finally {
+            server.start(port);
+        }
+        list.scrollBy(0, -200);
+    }
+
     /** The next activity the screen started, once it has; null when it started none in time. */
     public static Intent started(Activity screen) throws InterruptedException {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);

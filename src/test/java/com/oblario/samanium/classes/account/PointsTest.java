@@ -173,6 +173,7 @@ public class PointsTest {
     @Test
     public void samaniReportPagesAndAnItemShowsItsDetails() throws Exception {
         ledger();
+        server.state.scoreEntries.get(10).transactionAmount = 3000000000L;
         ContainerActivity reports = container("profile > managment_my_points > samani > reports", null);
         RecyclerView rows = list(reports, 10);
         assertEquals("128", ((TextView) reports.findViewById(R.id.textViewSumScore)).getText().toString());
@@ -185,6 +186,14 @@ public class PointsTest {
         assertEquals("Card use 12", ((TextView) sheet.findViewById(R.id.textViewName)).getText().toString());
         assertEquals(SamanString.addSeparatorX(1200000), ((TextView) sheet.findViewById(R.id.textviewRialValue)).getText().toString());
         sheet.dismiss();
+        // An amount past the int range is shown in full.
+        rows.getChildAt(2).findViewById(R.id.linearLayout).performClick();
+        TestClub.await(() -> ShadowDialog.getLatestDialog() != sheet && ShadowDialog.getLatestDialog().findViewById(R.id.textviewRialValue) != null);
+        assertEquals("3,000,000,000", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textviewRialValue)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Page 2 asked while the server is down is asked again on a later scroll.
+        TestClub.failNextPage(server, reports, rows);
 
         // Scrolling to the end loads page 2, the three oldest lines; page 3 is past the end.
         rows.scrollBy(0, 100000);
@@ -291,6 +300,62 @@ public class PointsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(1 + 1, transfers.getAdapter().getItemCount());
         assertEquals("Points from a friend", text(transfers.getChildAt(1), R.id.textViewName));
+    }
+
+    @Test
+    public void aFilteredReportLeftAndReturnedToKeepsItsRowsFiltersAndPaging() throws Exception {
+        // Twenty-four card uses: odd days card A at the ATM, even days card B on the card reader.
+        for (int day = 1; day <= 24; day++) {
+            ClubState.ScoreEntry entry = server.state.addScore(cifNo, 1, "Card use " + day, day, String.format("2026-01-%02dT10:00:00", day));
+            entry.cardNo = day % 2 == 0 ? "6219861000000002" : "6219861000000001";
+            entry.deviceCode = day % 2 == 0 ? 20 : 10;
+        }
+        for (String cardNo : new String[]{"6219861000000001", "6219861000000002"}) {
+            ClubState.BankCardRecord owned = new ClubState.BankCardRecord();
+            owned.cifNo = cifNo;
+            owned.cardNo = cardNo;
+            server.state.cards.add(owned);
+        }
+        ActivityController<ContainerActivity> report = submit(cardFilter(0, 0, 0, 0, 0), 10);
+        RecyclerView rows = list(report.get(), 11);
+        // The app is left and returned to: the rows stay, and page 2 keeps card A at the ATM.
+        report.pause().stop().restart().resume();
+        assertEquals(1 + 10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 100000);
+        list(report.get(), 13);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1 + 12, rows.getAdapter().getItemCount());
+
+        // With the card chip closed, the report comes back from page 1 of the ATM alone, header first.
+        rows.scrollBy(0, -100000);
+        ((ViewGroup) rows.getChildAt(0).findViewById(R.id.chipview)).getChildAt(1).findViewById(R.id.tagClose).performClick();
+        report.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        list(report.get(), 11);
+        SamaniScoreListFragment fragment = (SamaniScoreListFragment) report.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SamaniScoreListFragment).findFirst().get();
+        assertEquals(1 + 10, fragment.purchasesItems.size());
+        assertEquals(605, fragment.purchasesItems.get(0).getTypex());
+    }
+
+    @Test
+    public void aFilteredDepositReportKeepsItsDepositWhenTheAppIsLeftAndReturnedTo() throws Exception {
+        for (int day = 1; day <= 12; day++) {
+            server.state.addDepositScore(cifNo, "801-850-1234567-1", day, 1000000L, String.format("2026-02-%02dT00:00:00", day));
+            server.state.addDepositScore(cifNo, "801-850-7654321-1", day, 1000000L, String.format("2026-02-%02dT00:00:00", day));
+        }
+        DepositScoreListFragment.mIndex = 1;
+        DepositScoreListFragment.NewFilterDeposit = "801-850-1234567-1";
+        DepositScoreListFragment.NewFilterDate = "";
+        Intent intent = new Intent(activity, ContainerActivity.class).putExtra("type", "profile > managment_my_points > vafadari > reports").putExtra("title", "Points");
+        ActivityController<ContainerActivity> report = Robolectric.buildActivity(ContainerActivity.class, intent).setup();
+        RecyclerView rows = list(report.get(), 11);
+        report.pause().stop().restart().resume();
+        // Page 2 holds the deposit's last two days only.
+        rows.scrollBy(0, 100000);
+        list(report.get(), 13);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1 + 12, rows.getAdapter().getItemCount());
     }
 
     @Test

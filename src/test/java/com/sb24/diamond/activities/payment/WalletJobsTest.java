@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -241,6 +242,65 @@ public class WalletJobsTest {
         assertEquals(1, standing.cards.size());
         TestClub.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theMembersOtherCardsAreOfferedAfterAnAddAndTheTickedOnesRegistered() throws Exception {
+        for (int i = 1; i <= 12; i++)
+            standing.bankCards.add(String.format("62198610000000%02d", i));
+        logIn();
+        // My cards, closed at the end as the user leaves it: the list counts its pages in a static.
+        ActivityController<ContainerActivity> cards = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent(context, ContainerActivity.class).putExtra("type", "profile > Banking info > card")).setup();
+        ContainerActivity screen = cards.get();
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        TestClub.await(() -> list.getAdapter().getItemCount() == 1);
+        idle(100);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.linearLayout).performClick();
+        EnterCardNumber enter = installed(Robolectric.buildActivity(EnterCardNumber.class, TestClub.started(screen)).setup().get());
+        ((EditText) enter.findViewById(R.id.EditTextCardNumber)).setText("6219-8612-3456-7898");
+        enter.findViewById(R.id.buttonSubmit).performClick();
+        payFee(enter);
+        TestClub.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.saman_card_list) != null);
+        RecyclerView offered = ShadowDialog.getLatestDialog().findViewById(R.id.saman_card_list);
+        idle(500);
+        assertEquals(12, offered.getAdapter().getItemCount());
+
+        // The first card ticked; the rows scrolled into view show the other cards unticked.
+        offered.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkBox).performClick();
+        for (int step = 0; step < 30; step++) {
+            offered.scrollBy(0, 50);
+            idle(10);
+            for (int i = 0; i < offered.getChildCount(); i++) {
+                View row = offered.getChildAt(i);
+                assertEquals(offered.getChildAdapterPosition(row) == 0, ((android.widget.CheckBox) row.findViewById(R.id.checkBox)).isChecked());
+            }
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonSubmit).performClick();
+        TestClub.await(enter::isFinishing);
+        assertTrue(standing.cards.containsKey("6219861000000001"));
+        assertEquals(2, standing.cards.size());
+        cards.pause().stop().destroy();
+    }
+
+    @Test
+    public void aPageOfCardsThatFailedIsAskedAgain() throws Exception {
+        for (int i = 1; i <= 12; i++)
+            standing.cards.put(String.format("62198620000000%02d", i), -1);
+        logIn();
+        // My cards, closed at the end as the user leaves it: the list counts its pages in a static.
+        ActivityController<ContainerActivity> cards = Robolectric.buildActivity(ContainerActivity.class,
+                new Intent(context, ContainerActivity.class).putExtra("type", "profile > Banking info > card")).setup();
+        ContainerActivity screen = cards.get();
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        TestClub.await(() -> list.getAdapter().getItemCount() > 10);
+        idle(100);
+        int firstPage = list.getAdapter().getItemCount();
+        TestClub.failNextPage(server, screen, list);
+        list.scrollBy(0, 100000);
+        TestClub.await(() -> list.getAdapter().getItemCount() > firstPage);
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
+        cards.pause().stop().destroy();
     }
 
     /** The wallet as the home page fetches it after login. */

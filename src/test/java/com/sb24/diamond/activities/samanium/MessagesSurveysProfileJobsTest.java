@@ -161,6 +161,21 @@ public class MessagesSurveysProfileJobsTest {
     }
 
     @Test
+    public void aPageOfNotificationsThatFailedIsAskedAgain() throws Exception {
+        for (int i = 1; i <= 12; i++)
+            server.state.addNotice(member.cifNo, "Message " + i, "Text " + i, 0, 0);
+        ContainerActivity screen = container("others > etela Resani > notifications");
+        RecyclerView list = screen.findViewById(R.id.RecyclerView);
+        TestClub.await(() -> list.getAdapter().getItemCount() >= 10);
+        idle(100);
+        int firstPage = list.getAdapter().getItemCount();
+        TestClub.failNextPage(server, screen, list);
+        list.scrollBy(0, 100000);
+        TestClub.await(() -> list.getAdapter().getItemCount() > firstPage);
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
+    }
+
+    @Test
     public void deletingTheLastNotificationLeavesAnEmptyInbox() throws Exception {
         ClubState.Notice only = server.state.addNotice(member.cifNo, "Only one", "The only message", 0, 0);
         ContainerActivity screen = container("others > etela Resani > notifications");

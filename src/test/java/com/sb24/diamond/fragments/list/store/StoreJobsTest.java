@@ -253,6 +253,28 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void theStoreListsAskForAPageThatFailedAgain() throws Exception {
+        // Twelve tea packs of a company of their own, under a tag of their own.
+        for (int i = 0; i < 12; i++)
+            server.state.addOffer(new StoreArea.Offer(5000 + 100 * members + i, StoreArea.VOUCHER, "Tea " + i, 50, 0, 7, 100, 0, "Drinks", "Tea"));
+        // Twelve coupons of one pack are twelve rows of my purchases.
+        payWithPoints(5000 + 100 * members, "Tea 0", 50, 12);
+        CompanyFilter.searchTags.add("Drinks");
+        CompanyFilter.searchTags.add("Tea");
+        for (ContainerActivity screen : Arrays.asList(container("store > filter", null, "Tea 0"), container("store > company", "7", "Tea 0"),
+                container("profile > My_Buy", null, "Tea 0"))) {
+            RecyclerView list = screen.findViewById(R.id.RecyclerView);
+            idle();
+            int firstPage = list.getAdapter().getItemCount();
+            TestClub.failNextPage(server, screen, list);
+            assertEquals(firstPage, list.getAdapter().getItemCount());
+            list.scrollBy(0, 100000);
+            TestClub.await(() -> list.getAdapter().getItemCount() > firstPage);
+            assertTrue(list.getAdapter().getItemCount() > firstPage);
+        }
+    }
+
+    @Test
     public void lotteryAndCashBackLists() throws Exception {
         String lotteries = texts(container("samanium > ghore keshi", null, "Car lottery", "Trip lottery").findViewById(android.R.id.content));
         assertTrue(lotteries.contains("Car lottery"));
