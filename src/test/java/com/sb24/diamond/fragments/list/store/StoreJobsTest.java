@@ -400,7 +400,10 @@ public class StoreJobsTest {
         RecyclerView list = purchases.findViewById(R.id.RecyclerView);
         String shown = texts(list);
         assertTrue(shown.contains("Book store voucher"));
-        assertEquals(View.GONE, purchases.findViewById(R.id.content_frame).findViewById(R.id.circleProgress).getVisibility());
+        // The short list asks for page 2 at once; its indicator goes when that empty reply is in.
+        View busy = purchases.findViewById(R.id.content_frame).findViewById(R.id.circleProgress);
+        TestClub.await(() -> busy.getVisibility() == View.GONE);
+        assertEquals(View.GONE, busy.getVisibility());
 
         // The row's menu: share, then delete.
         View row = list.getChildAt(0);
