@@ -144,6 +144,16 @@ public final class TestClub {
         list.scrollBy(0, -200);
     }
 
+    /** The list's next page fails (failNextPage); a scroll to the end once the server is back brings it. */
+    public static void asksAgainForAFailedPage(ClubServer server, Activity screen, RecyclerView list) throws Exception {
+        int firstPage = list.getAdapter().getItemCount();
+        failNextPage(server, screen, list);
+        assertEquals(firstPage, list.getAdapter().getItemCount());
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() > firstPage);
+        assertTrue(list.getAdapter().getItemCount() > firstPage);
+    }
+
     /** The next activity the screen started, once it has; null when it started none in time. */
     public static Intent started(Activity screen) throws InterruptedException {
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -244,14 +244,18 @@ public class WalletJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
+    /** My cards, which a test closes at its end as the user leaves it: the list counts its pages in a static. */
+    private ActivityController<ContainerActivity> myCards() {
+        return Robolectric.buildActivity(ContainerActivity.class,
+                new Intent(context, ContainerActivity.class).putExtra("type", "profile > Banking info > card")).setup();
+    }
+
     @Test
     public void theMembersOtherCardsAreOfferedAfterAnAddAndTheTickedOnesRegistered() throws Exception {
         for (int i = 1; i <= 12; i++)
             standing.bankCards.add(String.format("62198610000000%02d", i));
         logIn();
-        // My cards, closed at the end as the user leaves it: the list counts its pages in a static.
-        ActivityController<ContainerActivity> cards = Robolectric.buildActivity(ContainerActivity.class,
-                new Intent(context, ContainerActivity.class).putExtra("type", "profile > Banking info > card")).setup();
+        ActivityController<ContainerActivity> cards = myCards();
         ContainerActivity screen = cards.get();
         RecyclerView list = screen.findViewById(R.id.RecyclerView);
         TestClub.await(() -> list.getAdapter().getItemCount() == 1);
@@ -288,18 +292,12 @@ public class WalletJobsTest {
         for (int i = 1; i <= 12; i++)
             standing.cards.put(String.format("62198620000000%02d", i), -1);
         logIn();
-        // My cards, closed at the end as the user leaves it: the list counts its pages in a static.
-        ActivityController<ContainerActivity> cards = Robolectric.buildActivity(ContainerActivity.class,
-                new Intent(context, ContainerActivity.class).putExtra("type", "profile > Banking info > card")).setup();
+        ActivityController<ContainerActivity> cards = myCards();
         ContainerActivity screen = cards.get();
         RecyclerView list = screen.findViewById(R.id.RecyclerView);
         TestClub.await(() -> list.getAdapter().getItemCount() > 10);
         idle(100);
-        int firstPage = list.getAdapter().getItemCount();
-        TestClub.failNextPage(server, screen, list);
-        list.scrollBy(0, 100000);
-        TestClub.await(() -> list.getAdapter().getItemCount() > firstPage);
-        assertTrue(list.getAdapter().getItemCount() > firstPage);
+        TestClub.asksAgainForAFailedPage(server, screen, list);
         cards.pause().stop().destroy();
     }
 

@@ -168,11 +168,7 @@ public class MessagesSurveysProfileJobsTest {
         RecyclerView list = screen.findViewById(R.id.RecyclerView);
         TestClub.await(() -> list.getAdapter().getItemCount() >= 10);
         idle(100);
-        int firstPage = list.getAdapter().getItemCount();
-        TestClub.failNextPage(server, screen, list);
-        list.scrollBy(0, 100000);
-        TestClub.await(() -> list.getAdapter().getItemCount() > firstPage);
-        assertTrue(list.getAdapter().getItemCount() > firstPage);
+        TestClub.asksAgainForAFailedPage(server, screen, list);
     }
 
     @Test

@@ -263,14 +263,8 @@ public class StoreJobsTest {
         CompanyFilter.searchTags.add("Tea");
         for (ContainerActivity screen : Arrays.asList(container("store > filter", null, "Tea 0"), container("store > company", "7", "Tea 0"),
                 container("profile > My_Buy", null, "Tea 0"))) {
-            RecyclerView list = screen.findViewById(R.id.RecyclerView);
             idle();
-            int firstPage = list.getAdapter().getItemCount();
-            TestClub.failNextPage(server, screen, list);
-            assertEquals(firstPage, list.getAdapter().getItemCount());
-            list.scrollBy(0, 100000);
-            TestClub.await(() -> list.getAdapter().getItemCount() > firstPage);
-            assertTrue(list.getAdapter().getItemCount() > firstPage);
+            TestClub.asksAgainForAFailedPage(server, screen, screen.findViewById(R.id.RecyclerView));
         }
     }
 
