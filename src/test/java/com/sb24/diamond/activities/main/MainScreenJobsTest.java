@@ -261,6 +261,11 @@ public class MainScreenJobsTest {
         notice.title = "Double points";
         notice.message = "Twice the points this week";
         server.state.notices.add(notice);
+        // The pushed message is read as its modal opens, which may come before or after the batch
+        // is answered; this one stays unread, so the fifth tab is badged either way.
+        ClubState.Notice unread = new ClubState.Notice(member.cifNo);
+        unread.messageId = 950 + members;
+        server.state.notices.add(unread);
         server.state.surveyQuestions.add(new ClubState.SurveyQuestion(member.cifNo));
         // What NotificationsBusiness puts in the tapped notification's "Notification" extra.
         SamanNotification pushed = new SamanNotification();
@@ -268,9 +273,10 @@ public class MainScreenJobsTest {
         pushed.NotificationTitleID = "1";
 
         MainActivity activity = logIn(new Gson().toJson(pushed));
-        TestClub.await(() -> ShadowDialog.getLatestDialog() != null && NotificationsBusiness.samanNotification == null);
-
         BottomNavigationMenuView items = (BottomNavigationMenuView) ((BottomNavigationView) activity.findViewById(R.id.bottom_navigation)).getChildAt(0);
+        TestClub.await(() -> ShadowDialog.getLatestDialog() != null && NotificationsBusiness.samanNotification == null
+                && ((ViewGroup) items.getChildAt(2)).findViewById(R.id.count) != null && ((ViewGroup) items.getChildAt(4)).findViewById(R.id.count) != null);
+
         assertNotNull(((ViewGroup) items.getChildAt(2)).findViewById(R.id.count));
         assertNotNull(((ViewGroup) items.getChildAt(4)).findViewById(R.id.count));
         assertNull(((ViewGroup) items.getChildAt(1)).findViewById(R.id.count));
